@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.jalderia.dictionary.android.ui.activity.auth.FacebookLoginActivity;
+
+public final class FacebookSignInCompleteListener implements OnCompleteListener<AuthResult> {
+    final FacebookLoginActivity activity;
+
+    public FacebookSignInCompleteListener(FacebookLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete(@NonNull Task<AuthResult> task) {
+        Log.d("FacebookLogin", "signInWithCredential:onComplete:" + task.isSuccessful());
+        // On failure a short toast (length 0) is shown and the screen finishes. On success only
+        // the progress dialog is hidden.
+        if (!task.isSuccessful()) {
+            Log.w("FacebookLogin", "signInWithCredential", task.getException());
+            Toast.makeText(this.activity, "Authentication failed.", 0).show();
+            this.activity.finish();
+        } else {
+            FacebookLoginActivity.hideProgress(this.activity);
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalderia.dictionary.android.ui.activity.HomeActivity;
+import com.jalderia.dictionary.android.ui.activity.auth.LoginActivity;
+
+/**
+ * Opens the login screen from the home drawer. The result comes back to HomeActivity with request
+ * code 101.
+ */
+public final class HomeLoginClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    public HomeLoginClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Close the drawer before leaving so it is shut when the user comes back.
+        HomeActivity.getDrawerLayout(activity).closeDrawers();
+
+        Intent intent = new Intent(activity, LoginActivity.class);
+        // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the login screen opens without a transition.
+        intent.addFlags(65536);
+        activity.startActivityForResult(intent, 101);
+    }
+}

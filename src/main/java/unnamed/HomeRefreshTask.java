@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.jalderia.dictionary.android.ui.activity.HomeActivity;
+
+/**
+ * Lets reloadHome run wherever a Runnable is accepted.
+ */
+public final class HomeRefreshTask implements Runnable {
+    final HomeActivity activity;
+
+    public HomeRefreshTask(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        HomeActivity.reloadHome(activity);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.jalderia.dictionary.android.ui.fragments.TranslateFragment;
+
+public final class InvertedLanguageSpinnerListener implements AdapterView.OnItemSelectedListener {
+  public InvertedLanguageSpinnerListener(TranslateFragment fragment, ImageView icon) {
+    this.fragment = fragment;
+    this.icon = icon;
+  }
+
+
+  /**
+   * Mirror of the source spinner listener with the reverse mapping. Position 0 here means id "1"
+   * and any other position means "2", so both spinners agree on one language.
+   */
+  @Override
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    if (position==0) {
+      // Moving the other spinner can fire its own listener. The equality guard below stops that
+      // from redoing the work.
+      TranslateFragment.getSourceSpinner(fragment).setSelection(1);
+      icon.setVisibility(View.GONE);
+      // Only process these code if the language really changed
+      if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("1")) {
+        TranslateFragment.getSettings(fragment).language_id_translate = "1";
+        TranslateFragment.getSettings(fragment).save();
+        // The query is reread from the input, untrimmed, and refiltered so the results match the
+        // new language.
+        TranslateFragment.setQuery(fragment, TranslateFragment.getSearchInput(fragment).getText().toString());
+        TranslateFragment.getTranslateAdapter(fragment).setLanguageId(TranslateFragment.getSettings(fragment).language_id_translate);
+        TranslateFragment.getTranslateAdapter(fragment).getFilter().filter(TranslateFragment.getQuery(fragment));
+        // Favorites are reloaded as well, because they are queried by language_id_translate.
+        TranslateFragment.getHostActivity(fragment).reloadFavorite();
+      }
+    } else {
+      TranslateFragment.getSourceSpinner(fragment).setSelection(0);
+      icon.setVisibility(View.VISIBLE);
+      // Only process these code if the language really changed
+      if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("2")) {
+        TranslateFragment.getSettings(fragment).language_id_translate = "2";
+        TranslateFragment.getSettings(fragment).save();
+        TranslateFragment.setQuery(fragment, TranslateFragment.getSearchInput(fragment).getText().toString());
+        TranslateFragment.getTranslateAdapter(fragment).setLanguageId(TranslateFragment.getSettings(fragment).language_id_translate);
+        TranslateFragment.getTranslateAdapter(fragment).getFilter().filter(TranslateFragment.getQuery(fragment));
+        TranslateFragment.getHostActivity(fragment).reloadFavorite();
+      }
+    }
+  }
+
+
+  @Override public final void onNothingSelected(AdapterView<?> parent) {}
+
+
+  final ImageView icon;
+  final TranslateFragment fragment;
+}
