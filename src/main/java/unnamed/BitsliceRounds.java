@@ -1,7 +1,7 @@
 /*
  * Applies one long, straight-line boolean circuit to the fields of a shared state object. Each
  * step computes one field's new value from AND, OR, XOR and AND-NOT of other fields. The
- * constructors only keep a reference to that state; each call to process then reads and overwrites
+ * constructors only keep a reference to that state; each call to transform then reads and overwrites
  * its fields in a fixed order, with no branches or loops. Every operator works on each bit
  * position independently, so the same circuit runs side by side in every bit lane of the fields.
  * Many fields act first as inputs or running XOR sums and later as scratch, so the order of the
@@ -14,14 +14,14 @@ import com.google.android.gms.internal.zzaj;
 // Bitsliced boolean circuit that updates the fields of the shared state in place.
 public final class BitsliceRounds implements BlockTransform {
   /**
-   * The state whose fields process reads and overwrites. The reference is kept as passed in, so
-   * every other holder of the same object sees each update. Two process calls on one object must
+   * The state whose fields transform reads and overwrites. The reference is kept as passed in, so
+   * every other holder of the same object sees each update. Two transform calls on one object must
    * not overlap, because every step depends on fields that earlier steps have just written.
    */
   final zzaj state;
 
   /**
-   * Stores the reference only. No field of the state is read or changed until process runs, so a
+   * Stores the reference only. No field of the state is read or changed until transform runs, so a
    * state prepared elsewhere can be wrapped at any point before the first call.
    */
   private BitsliceRounds(zzaj state) {
@@ -43,7 +43,7 @@ public final class BitsliceRounds implements BlockTransform {
    * its last value across calls.
    */
   @Override
-  public final void process(final byte[] src, final byte[] res) {
+  public final void transform(final byte[] src, final byte[] res) {
     // ce becomes its old value XOR bq XOR z, and bS then absorbs that sum. The old ce and bq must
     // be read here, before the next few steps reuse both names as scratch.
     state.ce = state.bq ^ state.ce;

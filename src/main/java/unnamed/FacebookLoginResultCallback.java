@@ -23,13 +23,13 @@ public final class FacebookLoginResultCallback implements FacebookCallback<Login
     public final void onCancel() {
         // Cancel and error both hide the progress before finishing, so the dialog does not outlive
         // the screen.
-        FacebookLoginActivity.hideProgress(this.activity);
+        FacebookLoginActivity.dismissProgressDialog(this.activity);
         this.activity.finish();
     }
 
     @Override
     public final void onError(FacebookException exception) {
-        FacebookLoginActivity.hideProgress(this.activity);
+        FacebookLoginActivity.dismissProgressDialog(this.activity);
         Utils.notifyTheUserLong(this.activity, this.activity.getString(2131034218));
         this.activity.finish();
     }

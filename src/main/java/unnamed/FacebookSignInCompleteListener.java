@@ -26,7 +26,7 @@ public final class FacebookSignInCompleteListener implements OnCompleteListener<
             Toast.makeText(this.activity, "Authentication failed.", 0).show();
             this.activity.finish();
         } else {
-            FacebookLoginActivity.hideProgress(this.activity);
+            FacebookLoginActivity.dismissProgressDialog(this.activity);
         }
 
     }

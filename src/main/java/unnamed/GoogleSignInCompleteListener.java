@@ -26,7 +26,7 @@ public final class GoogleSignInCompleteListener implements OnCompleteListener<Au
             Toast.makeText(this.activity, "Authentication failed.", 0).show();
             this.activity.finish();
         } else {
-            GoogleSignInActivity.hideProgress(this.activity);
+            GoogleSignInActivity.dismissProgressDialog(this.activity);
         }
 
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 
 /**
- * Lets reloadHome run wherever a Runnable is accepted.
+ * Lets resetBackPressCount run wherever a Runnable is accepted.
  */
 public final class HomeRefreshTask implements Runnable {
     final HomeActivity activity;
@@ -14,6 +14,6 @@ public final class HomeRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeActivity.reloadHome(activity);
+        HomeActivity.resetBackPressCount(activity);
     }
 }

@@ -23,7 +23,7 @@ public final class ImportDictionaryCallback implements MaterialDialog.SingleButt
 
     @Override
     public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-        HomeActivity.importModels(activity, models);
+        HomeActivity.syncTempData(activity, models);
         activity.reloadFavorite();
     }
 }

@@ -14,8 +14,8 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
 
 
   /**
-   * Keeps the target spinner opposite the source. Position 0 selects language id "2" and hides the
-   * icon; any other position selects "1" and shows the icon.
+   * Keeps the target spinner opposite the source. Position 0 selects language id "2" and shows the
+   * speak icon for the English source; any other position selects "1" and hides it.
    */
   @Override
   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -23,7 +23,7 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
       // Moving the other spinner can fire its own listener. The equality guard below stops that
       // from redoing the work.
       TranslateFragment.getTargetSpinner(fragment).setSelection(1);
-      icon.setVisibility(View.GONE);
+      icon.setVisibility(View.VISIBLE);
       // Only process these code if the language really changed
       if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("2")) {
         TranslateFragment.getSettings(fragment).language_id_translate = "2";
@@ -38,7 +38,7 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
       }
     } else {
       TranslateFragment.getTargetSpinner(fragment).setSelection(0);
-      icon.setVisibility(View.VISIBLE);
+      icon.setVisibility(View.GONE);
       // Only process these code if the language really changed
       if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("1")) {
         TranslateFragment.getSettings(fragment).language_id_translate = "1";

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.jalderia.dictionary.android.ui.activity.UserRegistrationActivity;
 
 /**
- * Revalidates the registration form on every text change, so validity follows each keystroke,
+ * Marks the registration form as edited on every text change: each keystroke,
  * paste or deletion.
  */
 public final class RegistrationTextWatcher implements TextWatcher {
@@ -23,7 +23,7 @@ public final class RegistrationTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        UserRegistrationActivity.validateForm(this.activity);
+        UserRegistrationActivity.markFormEdited(this.activity);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class SplashNavigateTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashScreenActivity.navigateNext(handler.activity);
+        SplashScreenActivity.navigateToHome(handler.activity);
     }
 }

@@ -76,6 +76,7 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 					}
 					
 				} catch (Exception exp) {}
+				result = "OK";
 			}
 				
 			SettingData settings = KamusApp.getSettings(context);

@@ -82,6 +82,6 @@ public class GetTTSConn extends BaseConnection {
 			out.close();
 		} catch (Exception e) {}
 		
-		return "OK";
+		return file.getPath();
 	}
 }

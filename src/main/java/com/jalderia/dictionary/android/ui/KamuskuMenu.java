@@ -21,11 +21,16 @@ public class KamuskuMenu {
 	public final static int MENU_EXIT = 100000;
 
 	public static void createStandardMenu(Context c, Menu menu) {
-		// Removing the item first stops repeated calls from adding a second settings item with the
-		// same id.
+		// Removing the items first stops repeated calls from adding a second item with the same id.
 		menu.removeItem(MENU_SETTING);
+		menu.removeItem(MENU_RELOAD);
+		menu.removeItem(MENU_CHANGE_THEME);
+		menu.removeItem(MENU_EXIT);
 
 		MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, MENU_SETTING, 55, c.getString(R.string.action_settings)).setIcon(R.drawable.ic_action_preferences), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM | MenuItemCompat.SHOW_AS_ACTION_WITH_TEXT);
+		menu.add(Menu.NONE, MENU_RELOAD, 56, c.getString(R.string.reload));
+		menu.add(Menu.NONE, MENU_CHANGE_THEME, 57, c.getString(KamusApp.THEME == R.style.KamusTheme ? R.string.change_to_dark_theme : R.string.change_to_light_theme));
+		menu.add(Menu.NONE, MENU_EXIT, 58, c.getString(R.string.exit_application));
 	}
 
 	public static boolean executeMenu(Activity a, MenuItem item, KamusInterface iface) {

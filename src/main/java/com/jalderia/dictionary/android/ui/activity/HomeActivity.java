@@ -968,11 +968,11 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
 		switch (id)
 		{
-			case R.id.nav_about_home:
+			case R.id.menu_home:
 				// Tab indices follow the page order: 0 translate, 1 favorites.
 				host.tabLayout.getTabAt(0).select();
 				break;
-			case R.id.nav_about_fav:
+			case R.id.menu_favorites:
 				host.tabLayout.getTabAt(1).select();
 				break;
 			case R.id.nav_about_settings:

@@ -1,6 +1,5 @@
 package com.jalderia.dictionary.android.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +7,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ import unnamed.ProfileSavedDialogCallback;
 /**
  * Shows the stored profile, lets the user pick a new picture and log out.
  */
-public class UserProfileActivity extends Activity implements View.OnClickListener {
+public class UserProfileActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView nameView, emailView;
     private ImageView pictureView;
     private AppCompatButton logoutButton;

@@ -41,6 +41,58 @@ public class TranslateCursorAdapter extends SimpleCursorAdapter {
 		this.fontSize = activity.getFontSize();
 	}
 
+	/**
+	 * Static accessors for the row listeners. The context getters all give the adapter's context,
+	 * the HomeActivity that hosts the list.
+	 */
+	public static HomeActivity getActivity(TranslateCursorAdapter adapter) {
+		return adapter.activity;
+	}
+
+	public static String getLanguageId(TranslateCursorAdapter adapter) {
+		return adapter.languageId;
+	}
+
+	public static int getTranslateMode(TranslateCursorAdapter adapter) {
+		return adapter.translateMode;
+	}
+
+	public static Context getOwnerContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getHostContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getBaseContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getRowContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getViewContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getItemContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getCursorContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getGroupContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
+	public static Context getInflaterContext(TranslateCursorAdapter adapter) {
+		return adapter.mContext;
+	}
+
 	public void setLanguageId(String _languageId) {
 		this.languageId = _languageId;
 	}

@@ -47,6 +47,33 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
 	private String query;
 	private SettingData settings;
 
+	/**
+	 * Static accessors give the helper classes reach to this page's private state.
+	 */
+	public static SettingData getSettings(FavoriteFragment fragment) {
+		return fragment.settings;
+	}
+
+	public static View getContentView(FavoriteFragment fragment) {
+		return fragment.contentView;
+	}
+
+	public static String getQuery(FavoriteFragment fragment) {
+		return fragment.query;
+	}
+
+	public static void setQuery(FavoriteFragment fragment, String query) {
+		fragment.query = query;
+	}
+
+	public static ListView getListView(FavoriteFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TranslateCursorAdapter getTranslateAdapter(FavoriteFragment fragment) {
+		return fragment.adapter;
+	}
+
 	public static FavoriteFragment newInstance() {
 		FavoriteFragment f = new FavoriteFragment();
 		return f;

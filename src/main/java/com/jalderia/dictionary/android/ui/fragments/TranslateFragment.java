@@ -74,6 +74,49 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 	private SettingData settings;
 	private GetTranslateConn translateTask;
 
+	/**
+	 * Static accessors give the helper classes reach to this page's private state.
+	 */
+	public static SettingData getSettings(TranslateFragment fragment) {
+		return fragment.settings;
+	}
+
+	public static View getContentView(TranslateFragment fragment) {
+		return fragment.contentView;
+	}
+
+	public static String getQuery(TranslateFragment fragment) {
+		return fragment.query;
+	}
+
+	public static void setQuery(TranslateFragment fragment, String query) {
+		fragment.query = query;
+	}
+
+	public static ListView getListView(TranslateFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TranslateCursorAdapter getTranslateAdapter(TranslateFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static TextView getSearchInput(TranslateFragment fragment) {
+		return fragment.searchInput;
+	}
+
+	public static Spinner getSourceSpinner(TranslateFragment fragment) {
+		return fragment.sourceSpinner;
+	}
+
+	public static Spinner getTargetSpinner(TranslateFragment fragment) {
+		return fragment.targetSpinner;
+	}
+
+	public static HomeActivity getHostActivity(TranslateFragment fragment) {
+		return fragment.activity;
+	}
+
 	public static TranslateFragment newInstance() {
 		TranslateFragment f = new TranslateFragment();
 		return f;

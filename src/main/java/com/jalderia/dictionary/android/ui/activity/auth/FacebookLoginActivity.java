@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import unnamed.FacebookAuthStateListener;
 import unnamed.FacebookDismissProgressTask;
-import unnamed.FacebookLoginCallback;
+import unnamed.FacebookLoginResultCallback;
 import unnamed.FacebookShowProgressTask;
 import unnamed.FacebookSignInCompleteListener;
 
@@ -62,7 +62,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
         callbackManager = CallbackManager.Factory.create();
 
         LoginManager.getInstance().registerCallback(callbackManager,
-                new FacebookLoginCallback(this));
+                new FacebookLoginResultCallback(this));
 
 
         // Do the login.

@@ -1,0 +1,18 @@
+package com.google.android.gms.auth.api.signin;
+
+/** Stand-in for the Google sign-in result: a success when it holds an account. */
+public final class GoogleSignInResult {
+    private final GoogleSignInAccount account;
+
+    public GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public boolean isSuccess() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
+    }
+}
