@@ -7,7 +7,7 @@ target=$1 framework=$2 keytool=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
 res_args=() packages=()
 for scope in main test; do
-  out=$target/classes; [ $scope = test ] && out=$target/test-classes
+  out=$target/classes; [ $scope = test ] && out=$target/aar/test-classes
   mkdir -p "$out"
   for aar in "$target"/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue

@@ -20,9 +20,9 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
   @Override
   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if (position==0) {
-      // Moving the other spinner can fire its own listener. The equality guard below stops that
-      // from redoing the work.
-      TranslateFragment.getTargetSpinner(fragment).setSelection(1);
+      // Moving the other spinner fires its own listener, so it is moved only when it differs; the
+      // equality guard below stops that from redoing the work.
+      if (TranslateFragment.getTargetSpinner(fragment).getSelectedItemPosition() != 1) TranslateFragment.getTargetSpinner(fragment).setSelection(1);
       icon.setVisibility(View.VISIBLE);
       // Only process these code if the language really changed
       if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("2")) {
@@ -37,7 +37,7 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
         TranslateFragment.getHostActivity(fragment).reloadFavorite();
       }
     } else {
-      TranslateFragment.getTargetSpinner(fragment).setSelection(0);
+      if (TranslateFragment.getTargetSpinner(fragment).getSelectedItemPosition() != 0) TranslateFragment.getTargetSpinner(fragment).setSelection(0);
       icon.setVisibility(View.GONE);
       // Only process these code if the language really changed
       if (!TranslateFragment.getSettings(fragment).language_id_translate.equals("1")) {
