@@ -106,6 +106,8 @@ public final class StubServer {
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", answer(path, params, files).getBytes(StandardCharsets.UTF_8));
             }
+        } catch (IllegalArgumentException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -124,6 +126,7 @@ public final class StubServer {
             case "/api/register":
                 return register(p);
             case "/api/login": {
+                if (!p.containsKey("email") || !p.containsKey("password")) throw new IllegalArgumentException("email and password are required");
                 User user = users.get(p.getOrDefault("email", ""));
                 if (user == null || !user.password.equals(p.getOrDefault("password", ""))) return status(1, "Wrong e-mail or password", null);
                 return status(0, "Welcome back, " + user.name, user);

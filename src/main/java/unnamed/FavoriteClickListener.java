@@ -59,7 +59,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(TranslateCursorAdapter.getItemContext(adapter));
             builder.title(R.string.prompt_delete_favorite);
             builder.content(String.format(TranslateCursorAdapter.getCursorContext(adapter).getResources().getString(R.string.prompt_delete_favorite_message), word));
-            builder.positiveText(R.string.prompt_yes).negativeText(R.string.prompt_no).onNegative(new FavoriteDeleteClickListener(this));
+            builder.positiveText(R.string.prompt_yes).negativeText(R.string.prompt_no).onPositive(new FavoriteDeleteClickListener(this));
             builder.show();
         }
 

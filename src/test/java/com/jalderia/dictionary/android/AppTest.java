@@ -2,18 +2,27 @@ package com.jalderia.dictionary.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
+import com.jalderia.dictionary.android.dao.DictionaryDAO;
 import com.jalderia.dictionary.android.dao.KamuskuDatabaseHelper;
+import com.jalderia.dictionary.android.model.DictionaryModel;
+import com.jalderia.dictionary.android.model.SettingData;
+import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -38,6 +47,38 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signOut();
     }
 
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static SettingData settings() {
+        return KamusApp.getSettings(app());
+    }
+
+    /** Stores words in a direction ("1" Indonesian words, "2" English words): word, translation, … */
+    public static void seed(String lang, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) DictionaryDAO.insert(lang, new DictionaryModel(pairs[i], pairs[i + 1]), true);
+    }
+
+    /** Starts Home as after an earlier launch and waits for its setup requests (message 99). */
+    public static HomeActivity home() {
+        SettingData settings = settings();
+        if (settings.last_update == 0) settings.last_update = System.currentTimeMillis();
+        settings.isFirstLaunch = false;
+        settings.save();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !KamusApp.serverVersion.isEmpty());
+        return home;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** Runs the main looper until the condition holds, as background requests finish. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 15_000_000_000L;
@@ -56,6 +97,17 @@ public abstract class AppTest {
     public static MaterialDialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof MaterialDialog ? (MaterialDialog) dialog : null;
+    }
+
+    /** The showing dialog whose text is the given one, or null. */
+    public static MaterialDialog shownDialog(String content) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
+                    && String.valueOf(((MaterialDialog) d).getContentView().getText()).equals(content)) {
+                return (MaterialDialog) d;
+            }
+        }
+        return null;
     }
 
     public static void press(MaterialDialog dialog, DialogAction action) {

@@ -185,7 +185,7 @@ public class UserProfileFragment extends Fragment implements
 
                 builder.customView(dialog, true)
                         .negativeText(R.string.cancel)
-                        .onNegative(new ProfileSaveClickListener(this))
+                        .onPositive(new ProfileSaveClickListener(this))
                         .positiveText(R.string.menu_save)
                         .show();
                 break;
