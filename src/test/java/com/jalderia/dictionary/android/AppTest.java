@@ -43,7 +43,10 @@ public abstract class AppTest {
         Field helper = KamuskuDatabaseHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
-        EventBus.getDefault().removeAllStickyEvents();
+        // A new process has a new bus: activities of earlier tests must not take its events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         FirebaseAuth.getInstance().signOut();
     }
 
