@@ -22,7 +22,8 @@ public final class TranslateHandler extends Handler {
     // A what of 0 counts a launch for the rating prompt; 1 and 2 show and hide the loading
     // overlay. Nothing is counted once rate_show is false.
     if (msg.what==0) {
-      // App rating
+      // App rating, counted on the stored settings so the save below keeps what others stored
+      TranslateFragment.getSettings(fragment).read();
       if (TranslateFragment.getSettings(fragment).rate_show) {
         TranslateFragment.getSettings(fragment).launch_count += 1;
 

@@ -562,7 +562,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					// temporary entries, their count shown in the question.
 					if (result.equals("OK"))
 					{
-						// Save current time
+						// Save current time, over what the update check has stored meanwhile
+						settings.read();
 						settings.last_update = System.currentTimeMillis();
 						settings.save();
 
