@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -72,6 +78,14 @@ public abstract class AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> !KamusApp.serverVersion.isEmpty());
         return home;
+    }
+
+    /** The words a page's list shows, in order. */
+    public static List<String> words(View page) {
+        ListAdapter adapter = ((ListView) page.findViewById(R.id.android_list)).getAdapter();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) words.add(((Cursor) adapter.getItem(i)).getString(1));
+        return words;
     }
 
     @SuppressWarnings("unchecked")

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,19 +19,11 @@ import com.jalderia.dictionary.android.ui.fragments.FavoriteFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FavoriteTest extends AppTest {
 
     private View page;
-
-    private List<String> words() {
-        ListAdapter adapter = ((ListView) page.findViewById(R.id.android_list)).getAdapter();
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) words.add(((Cursor) adapter.getItem(i)).getString(1));
-        return words;
-    }
 
     private void signIn(int userId) {
         SettingData settings = settings();
@@ -52,19 +42,19 @@ public class FavoriteTest extends AppTest {
         TranslateTest.get("/api/favorite_add?user_id=11&word=book&translation=buku&lang=en");
         HomeActivity home = home();
         page = fragment(home, FavoriteFragment.class).getView();
-        assertEquals(List.of("book", "apple"), words());
+        assertEquals(List.of("book", "apple"), words(page));
 
         ((TextView) page.findViewById(R.id.search_input)).setText("bo");
-        waitFor(() -> words().equals(List.of("book")));
+        waitFor(() -> words(page).equals(List.of("book")));
         page.findViewById(R.id.clear).performClick();
-        waitFor(() -> words().size() == 2);
+        waitFor(() -> words(page).size() == 2);
 
         ListView list = page.findViewById(R.id.android_list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.favorite).performClick();
         MaterialDialog confirm = latestDialog();
         assertEquals("Delete book from favorites?", confirm.getContentView().getText().toString());
         press(confirm, DialogAction.POSITIVE);
-        waitFor(() -> words().equals(List.of("apple")));
+        waitFor(() -> words(page).equals(List.of("apple")));
         assertEquals(0, com.jalderia.dictionary.android.dao.DictionaryDAO.findAllByWord("2", "book").get(0).is_favorite);
         waitFor(() -> {
             try {
@@ -84,7 +74,7 @@ public class FavoriteTest extends AppTest {
         EventBus.getDefault().postSticky(new StickyBookmarkUpdate(1));
         HomeActivity home = home();
         page = fragment(home, FavoriteFragment.class).getView();
-        waitFor(() -> words().equals(List.of("tree")));
+        waitFor(() -> words(page).equals(List.of("tree")));
         assertEquals("pohon", FavoriteDictionaryDAO.findAllByWord("1", "pohon").get(0).word);
         assertTrue(FavoriteDictionaryDAO.findAllByIsSync("2", false).isEmpty());
         assertFalse(EventBus.getDefault().getStickyEvent(StickyBookmarkUpdate.class) != null);

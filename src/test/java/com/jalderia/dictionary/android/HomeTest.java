@@ -12,8 +12,6 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
@@ -96,9 +94,5 @@ public class HomeTest extends AppTest {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
-    }
-
-    static ListView list(View page) {
-        return page.findViewById(R.id.android_list);
     }
 }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,22 +49,15 @@ public class TranslateTest extends AppTest {
         page = fragment(home, TranslateFragment.class).getView();
     }
 
-    private List<String> words() {
-        ListAdapter adapter = ((ListView) page.findViewById(R.id.android_list)).getAdapter();
-        List<String> words = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) words.add(((Cursor) adapter.getItem(i)).getString(1));
-        return words;
-    }
-
     private void type(String text) {
         ((TextView) page.findViewById(R.id.search_input)).setText(text);
-        waitFor(() -> words().stream().allMatch(w -> w.contains(text)));
+        waitFor(() -> words(page).stream().allMatch(w -> w.contains(text)));
     }
 
     /** The row view of a word, bound as the list binds it. */
     private View row(String word) {
         ListView list = page.findViewById(R.id.android_list);
-        int position = words().indexOf(word);
+        int position = words(page).indexOf(word);
         return list.getAdapter().getView(position, null, list);
     }
 
@@ -75,7 +65,7 @@ public class TranslateTest extends AppTest {
     public void typingFiltersTheCurrentDirectionByWordPart() {
         open();
         type("pp");
-        assertEquals(List.of("apple", "pineapple"), words());
+        assertEquals(List.of("apple", "pineapple"), words(page));
         assertEquals("apel", ((TextView) row("apple").findViewById(R.id.translation)).getText().toString());
     }
 
@@ -84,7 +74,7 @@ public class TranslateTest extends AppTest {
         for (int i = 0; i < 15; i++) seed("2", "word" + i, "kata" + i);
         open();
         type("word");
-        assertEquals(10, words().size());
+        assertEquals(10, words(page).size());
     }
 
     @Test
@@ -93,7 +83,7 @@ public class TranslateTest extends AppTest {
         page.findViewById(R.id.swap).performClick();
         type("ap");
         assertEquals("1", settings().language_id_translate);
-        assertEquals(List.of("apel"), words());
+        assertEquals(List.of("apel"), words(page));
         assertEquals(View.GONE, page.findViewById(R.id.language).getVisibility());
         assertEquals(1, ((Spinner) page.findViewById(R.id.source_spinner)).getSelectedItemPosition());
         assertEquals("1", TranslateCursorAdapter.getLanguageId(FavoriteFragment.getTranslateAdapter(fragment(home, FavoriteFragment.class))));

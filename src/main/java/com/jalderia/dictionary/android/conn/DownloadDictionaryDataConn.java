@@ -26,12 +26,10 @@ public class DownloadDictionaryDataConn extends AsyncTask<String, Integer, Strin
 
 	public static final int REQUEST_CODE = 9;
 
-	private Context context;
 	private HttpConnListener listener;
 	private Exception exception;
 
 	public DownloadDictionaryDataConn(Context context, HttpConnListener listener) {
-		this.context = context;
 		this.listener = listener;
 	}
 
