@@ -2,7 +2,6 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,15 +42,14 @@ public class StartApp {
             System.out.println("  dialog: " + ((MaterialDialog) dialog).getContentView().getText());
             ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
         }
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_NETWORK_STATE};
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         for (long end = System.currentTimeMillis() + 30000; !(activity instanceof HomeActivity) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                String[] permissions = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
                 System.out.println("  host grants " + String.join(", ", permissions));
-                activity.onRequestPermissionsResult(107, permissions, new int[] {0, 0, 0});
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+                activity.onRequestPermissionsResult(107, permissions, new int[permissions.length]);
             } else if (next != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(cls, next).setup().get();
