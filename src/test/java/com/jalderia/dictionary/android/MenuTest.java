@@ -85,6 +85,22 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void aPagingSizeChangedInSettingsReloadsThePages() {
+        for (int i = 0; i < 15; i++) seed("2", "word" + i, "kata" + i);
+        HomeActivity home = home();
+        assertEquals(10, words(fragment(home, TranslateFragment.class).getView()).size());
+        shadowOf(home).clickMenuItem(KamuskuMenu.MENU_SETTING);
+        Intent settingsScreen = shadowOf(home).getNextStartedActivity();
+        SettingData settings = settings();
+        settings.str_paging_size = "20";
+        settings.save();
+        KamusApp.getInstance().setLocale(Locale.US);
+        shadowOf(home).receiveResult(settingsScreen, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> fragment(home, TranslateFragment.class).getView() != null
+                && words(fragment(home, TranslateFragment.class).getView()).size() == 15);
+    }
+
+    @Test
     public void indonesianInterfaceLanguageShowsIndonesianTexts() {
         SettingData settings = settings();
         settings.language_id = "1";

@@ -689,14 +689,16 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		// Check which request we're responding to
 		if (requestCode == 55)
 		{
-			// Settings are reread and compared with the values captured when the activity started.
+			// Settings are reread and compared with the values captured when the activity started,
+			// and the page size with the one held until now.
+			int pageSize = settings.page_size;
 			settings = KamusApp.getSettings(this);
 			Locale l = KamusApp.getInstance().getLocale();
 
 			if (locale.equals(l))
 			{
 				// Same language
-				if (!settings.font_size.equals(fontSize))
+				if (!settings.font_size.equals(fontSize) || settings.page_size != pageSize)
 				{
 					this.reloadData();      // Only reload data
 				}
