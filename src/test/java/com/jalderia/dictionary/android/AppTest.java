@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Shared set-up: the stand-in server up, the app's process-wide state as on a fresh start. */
@@ -67,6 +70,13 @@ public abstract class AppTest {
     /** Stores words in a direction ("1" Indonesian words, "2" English words): word, translation, … */
     public static void seed(String lang, String... pairs) {
         for (int i = 0; i < pairs.length; i += 2) DictionaryDAO.insert(lang, new DictionaryModel(pairs[i], pairs[i + 1]), true);
+    }
+
+    /** A GET to the stand-in server, as the app's requests reach it. */
+    public static String get(String path) throws Exception {
+        Response response = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://www.dictionary.example" + path).build()).execute();
+        return response.body().string();
     }
 
     /** Starts Home as after an earlier launch and waits for its setup requests (message 99). */

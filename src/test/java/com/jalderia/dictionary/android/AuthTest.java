@@ -45,7 +45,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void loginStoresTheUserSendsThePushTokenAndStartsTheSync() throws Exception {
-        TranslateTest.get("/api/register?source=api&username=budi@example.org&password=rahasia&name=Budi");
+        get("/api/register?source=api&username=budi@example.org&password=rahasia&name=Budi");
         login("budi@example.org", "rahasia");
         waitFor(() -> login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -55,7 +55,7 @@ public class AuthTest extends AppTest {
         assertNotNull(EventBus.getDefault().getStickyEvent(StickyBookmarkUpdate.class));
         waitFor(() -> {
             try {
-                return TranslateTest.get("/api/push_tokens").contains("\"" + settings.user_id + "\"");
+                return get("/api/push_tokens").contains("\"" + settings.user_id + "\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -75,7 +75,7 @@ public class AuthTest extends AppTest {
 
     @Test
     public void forgotPasswordSendsTheEnteredAddressAndShowsTheReply() throws Exception {
-        TranslateTest.get("/api/register?source=api&username=lupa@example.org&password=a&name=Lupa");
+        get("/api/register?source=api&username=lupa@example.org&password=a&name=Lupa");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.link_forgot).performClick();
         MaterialDialog input = latestDialog();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalderia.dictionary.android.dao.DictionaryDAO;
 import com.jalderia.dictionary.android.dao.FavoriteDictionaryDAO;
 import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.model.events.StickyBookmarkUpdate;
@@ -39,7 +40,7 @@ public class FavoriteTest extends AppTest {
         FavoriteDictionaryDAO.insert("2", "book", "buku", true, true);
         FavoriteDictionaryDAO.insert("2", "apple", "apel", true, true);
         FavoriteDictionaryDAO.insert("1", "buku", "book", true, true);
-        TranslateTest.get("/api/favorite_add?user_id=11&word=book&translation=buku&lang=en");
+        get("/api/favorite_add?user_id=11&word=book&translation=buku&lang=en");
         HomeActivity home = home();
         page = fragment(home, FavoriteFragment.class).getView();
         assertEquals(List.of("book", "apple"), words(page));
@@ -55,10 +56,10 @@ public class FavoriteTest extends AppTest {
         assertEquals("Delete book from favorites?", confirm.getContentView().getText().toString());
         press(confirm, DialogAction.POSITIVE);
         waitFor(() -> words(page).equals(List.of("apple")));
-        assertEquals(0, com.jalderia.dictionary.android.dao.DictionaryDAO.findAllByWord("2", "book").get(0).is_favorite);
+        assertEquals(0, DictionaryDAO.findAllByWord("2", "book").get(0).is_favorite);
         waitFor(() -> {
             try {
-                return !TranslateTest.get("/api/favorite_list?user_id=11").contains("book");
+                return !get("/api/favorite_list?user_id=11").contains("book");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -69,8 +70,8 @@ public class FavoriteTest extends AppTest {
     public void signingInReplacesTheLocalFavoritesWithTheServersList() throws Exception {
         signIn(12);
         FavoriteDictionaryDAO.insert("2", "stale", "basi", false, true);
-        TranslateTest.get("/api/favorite_add?user_id=12&word=tree&translation=pohon&lang=en");
-        TranslateTest.get("/api/favorite_add?user_id=12&word=pohon&translation=tree&lang=id");
+        get("/api/favorite_add?user_id=12&word=tree&translation=pohon&lang=en");
+        get("/api/favorite_add?user_id=12&word=pohon&translation=tree&lang=id");
         EventBus.getDefault().postSticky(new StickyBookmarkUpdate(1));
         HomeActivity home = home();
         page = fragment(home, FavoriteFragment.class).getView();

@@ -14,7 +14,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.TextView;
 
+import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
+import com.jalderia.dictionary.android.ui.activity.UserProfileActivity;
 import com.jalderia.dictionary.android.ui.activity.auth.LoginActivity;
 
 import org.junit.Test;
@@ -48,7 +50,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void signedInDrawerShowsTheUserAndProfileEntries() {
-        com.jalderia.dictionary.android.model.SettingData settings = settings();
+        SettingData settings = settings();
         settings.user_id = 3;
         settings.full_name = "Sari";
         settings.email = "sari@example.org";
@@ -59,6 +61,11 @@ public class HomeTest extends AppTest {
         assertEquals("sari@example.org", ((TextView) drawer.getHeaderView(0).findViewById(R.id.tvEmail)).getText().toString());
         assertTrue(drawer.getMenu().findItem(R.id.nav_about_user_logout).isVisible());
         assertFalse(drawer.getMenu().findItem(R.id.nav_about_user_signin).isVisible());
+
+        drawer.getHeaderView(0).findViewById(R.id.imgProfile).performClick();
+        ShadowActivity.IntentForResult profile = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(UserProfileActivity.class.getName(), profile.intent.getComponent().getClassName());
+        assertEquals(100, profile.requestCode);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ProfileTest extends AppTest {
 
     /** Registers an account on the server and stores it as the signed-in user. */
     private static int signIn(String email, String name) throws Exception {
-        String reply = TranslateTest.get("/api/register?source=api&username=" + email + "&password=lama&name=" + name
+        String reply = get("/api/register?source=api&username=" + email + "&password=lama&name=" + name
                 + "&mobile_number=0811");
         int id = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("user_id").getAsInt();
         SettingData settings = settings();
@@ -139,7 +139,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> settings().picture_uploaded);
         String url = settings().picture_url;
         assertTrue(url, url.startsWith("http://www.dictionary.example/assets/img/user/" + id + "/"));
-        assertFalse(TranslateTest.get(url.substring("http://www.dictionary.example".length())).isEmpty());
+        assertFalse(get(url.substring("http://www.dictionary.example".length())).isEmpty());
         assertNotNull(fragment.getView());
     }
 
@@ -157,6 +157,6 @@ public class ProfileTest extends AppTest {
         }
         assertNotNull(shownDialog("The passwords do not match"));
         waitFor(() -> shownDialog("The password has been changed") != null);
-        assertTrue(TranslateTest.get("/api/login?email=indah@example.org&password=baru").contains("\"status\":0"));
+        assertTrue(get("/api/login?email=indah@example.org&password=baru").contains("\"status\":0"));
     }
 }

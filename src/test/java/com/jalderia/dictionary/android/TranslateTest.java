@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalderia.dictionary.android.dao.DictionaryDAO;
 import com.jalderia.dictionary.android.dao.FavoriteDictionaryDAO;
+import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.ui.Music;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 import com.jalderia.dictionary.android.ui.adapters.TranslateCursorAdapter;
@@ -157,7 +158,7 @@ public class TranslateTest extends AppTest {
 
     @Test
     public void theStarAddsAFavoriteAndSyncsItForASignedInUser() throws Exception {
-        com.jalderia.dictionary.android.model.SettingData settings = settings();
+        SettingData settings = settings();
         settings.user_id = 42;
         settings.email = "star@example.org";
         settings.save();
@@ -193,9 +194,4 @@ public class TranslateTest extends AppTest {
         return f.get(owner);
     }
 
-    static String get(String path) throws Exception {
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://www.dictionary.example" + path).build()).execute();
-        return r.body().string();
-    }
 }
