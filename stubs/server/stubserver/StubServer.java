@@ -30,8 +30,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's server (www.dictionary.example, updates.dictionary.example,
  * www.dictionary-app.example and the speech host): http on port 80 and https on 443 on this
  * machine, reached through the JVM hosts file that the build names. The dictionary, the version
- * line and the images come from stub-data.json; users, favourites, push tokens and uploads are
- * kept in memory while it runs.
+ * line and the images come from stub-data.json; users, favourites, push tokens (as System
+ * properties) and uploads are kept in memory while it runs.
  */
 public final class StubServer {
     private static final Gson GSON = new Gson();
@@ -39,7 +39,6 @@ public final class StubServer {
     private final JsonObject data;
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> favorites = new ConcurrentHashMap<>();
-    private final Map<Integer, String> pushTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     static final class User {
@@ -161,10 +160,9 @@ public final class StubServer {
                 return lists.toString();
             }
             case "/api/push_token":
-                pushTokens.put(Integer.parseInt(p.get("user_id")), p.get("token"));
+                // A System property, so that a test in any sandbox of this JVM can read it
+                System.setProperty("stubserver.push_token." + p.get("user_id"), p.get("token"));
                 return status(0, "Token saved", null);
-            case "/api/push_tokens":
-                return GSON.toJson(pushTokens);
             default:
                 throw new IllegalArgumentException("unknown path " + path);
         }

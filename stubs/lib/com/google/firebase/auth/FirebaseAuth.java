@@ -55,7 +55,7 @@ public final class FirebaseAuth {
             currentUser = new FirebaseUser(claims.getString("sub"), claims.getString("email"),
                     claims.optString("name", ""), picture.isEmpty() ? null : Uri.parse(picture));
         } catch (Exception e) {
-            return new Task<>(null, new FirebaseAuthException("Invalid credential: " + e.getMessage()));
+            return new Task<>(new Exception("Invalid credential: " + e.getMessage()));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -63,6 +63,6 @@ public final class FirebaseAuth {
                 for (AuthStateListener listener : new ArrayList<>(listeners)) listener.onAuthStateChanged(FirebaseAuth.this);
             }
         });
-        return new Task<AuthResult>(new AuthResult(currentUser), null);
+        return new Task<AuthResult>(null);
     }
 }

@@ -14,7 +14,6 @@ public class MyFirebaseInstanceIDService {
 
 	public static void sendRegistrationToServer(Context context, final String token) {
 		final SettingData settings = KamusApp.getSettings(context);
-		if (token == null || settings.user_id <= 0) return;
 
 		new BaseConnection(context, BaseConnection.CONN_METHOD.POST, null) {
 			@Override

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.model.UserModel;
 import com.jalderia.dictionary.android.model.events.StickyBookmarkUpdate;
@@ -53,13 +54,7 @@ public class AuthTest extends AppTest {
         assertEquals("budi@example.org", settings.email);
         assertEquals("Budi", settings.full_name);
         assertNotNull(EventBus.getDefault().getStickyEvent(StickyBookmarkUpdate.class));
-        waitFor(() -> {
-            try {
-                return get("/api/push_tokens").contains("\"" + settings.user_id + "\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(System.getProperty("stubserver.push_token." + settings.user_id)));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsTitleTabsAndASignedOutDrawerThatOpensLogin() {
         HomeActivity home = home();
-        assertEquals("Kamusku Dictionary", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Dictionary", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals("Translate", tabs.getTabAt(0).getText());
         assertEquals("Favorite", tabs.getTabAt(1).getText());

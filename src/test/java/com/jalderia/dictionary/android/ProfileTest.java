@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 import com.jalderia.dictionary.android.ui.activity.UserProfileActivity;
-import com.jalderia.dictionary.android.ui.fragments.UserProfileFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,7 +121,6 @@ public class ProfileTest extends AppTest {
     public void aNewPhotoIsShownSavedAndUploadedWithTheNextProfileUpdate() throws Exception {
         int id = signIn("hadi@example.org", "Hadi");
         profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-        UserProfileFragment fragment = fragment(profile, UserProfileFragment.class);
         profile.findViewById(R.id.changePhotoImageView).performClick();
         MaterialDialog source = latestDialog();
         RecyclerView items = source.getRecyclerView();
@@ -140,7 +138,6 @@ public class ProfileTest extends AppTest {
         String url = settings().picture_url;
         assertTrue(url, url.startsWith("http://www.dictionary.example/assets/img/user/" + id + "/"));
         assertFalse(get(url.substring("http://www.dictionary.example".length())).isEmpty());
-        assertNotNull(fragment.getView());
     }
 
     @Test

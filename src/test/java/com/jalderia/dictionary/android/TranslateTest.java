@@ -177,7 +177,7 @@ public class TranslateTest extends AppTest {
         open();
         row("apple").findViewById(R.id.favorite).performClick();
         assertEquals(1, FavoriteDictionaryDAO.findAllByIsSync("2", false).size());
-        assertEquals(R.drawable.ic_action_not_favorite, shadowOf(((ImageView) row("book").findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_action_favorite, shadowOf(((ImageView) row("apple").findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
     }
 
     private Music music() {

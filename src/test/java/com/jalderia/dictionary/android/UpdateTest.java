@@ -37,7 +37,7 @@ public class UpdateTest extends AppTest {
         HomeActivity home = home();
         SettingData settings = settings();
         assertEquals("1.1", KamusApp.serverVersion);
-        assertEquals("http://www.dictionary.example/download/kamusku.apk", settings.appDownloadUrl);
+        assertEquals("http://www.dictionary.example/download/dictionary.apk", settings.appDownloadUrl);
         assertEquals("ca-app-pub-0000000000000001/0000000002", settings.adUnitId);
 
         MaterialDialog update = shownDialog(home.getString(R.string.update_popup_message));

@@ -2,13 +2,11 @@ package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-/** Stand-in for Play services' Task: one that is already complete, with a result or an exception. */
+/** Stand-in for Play services' Task: one that is already complete, successfully or with an exception. */
 public class Task<T> {
-    private final T result;
     private final Exception exception;
 
-    public Task(T result, Exception exception) {
-        this.result = result;
+    public Task(Exception exception) {
         this.exception = exception;
     }
 
@@ -18,10 +16,6 @@ public class Task<T> {
 
     public Exception getException() {
         return exception;
-    }
-
-    public T getResult() {
-        return result;
     }
 
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
