@@ -19,6 +19,8 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
    */
   @Override
   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    // Saved below on the stored settings, so what other screens stored since is kept
+    TranslateFragment.getSettings(fragment).read();
     if (position==0) {
       // Moving the other spinner fires its own listener, so it is moved only when it differs; the
       // equality guard below stops that from redoing the work.

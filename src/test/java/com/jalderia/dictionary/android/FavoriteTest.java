@@ -68,13 +68,14 @@ public class FavoriteTest extends AppTest {
 
     @Test
     public void signingInReplacesTheLocalFavoritesWithTheServersList() throws Exception {
-        signIn(12);
         FavoriteDictionaryDAO.insert("2", "stale", "basi", false, true);
         get("/api/favorite_add?user_id=12&word=tree&translation=pohon&lang=en");
         get("/api/favorite_add?user_id=12&word=pohon&translation=tree&lang=id");
-        EventBus.getDefault().postSticky(new StickyBookmarkUpdate(1));
         HomeActivity home = home();
         page = fragment(home, FavoriteFragment.class).getView();
+        // Signed in while Home runs
+        signIn(12);
+        EventBus.getDefault().postSticky(new StickyBookmarkUpdate(1));
         waitFor(() -> words(page).equals(List.of("tree")));
         assertEquals("pohon", FavoriteDictionaryDAO.findAllByWord("1", "pohon").get(0).word);
         assertTrue(FavoriteDictionaryDAO.findAllByIsSync("2", false).isEmpty());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Process;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -36,6 +37,8 @@ public class MenuTest extends AppTest {
         ShadowActivity.IntentForResult settingsScreen = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(SettingActivity.class.getName(), settingsScreen.intent.getComponent().getClassName());
         assertEquals(55, settingsScreen.requestCode);
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_about_settings, 0);
+        assertEquals(55, shadowOf(home).getNextStartedActivityForResult().requestCode);
 
         SettingData settings = settings();
         settings.font_size = "22";
@@ -109,6 +112,7 @@ public class MenuTest extends AppTest {
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals("Terjemahkan", tabs.getTabAt(0).getText());
         assertEquals("Favorit", tabs.getTabAt(1).getText());
+        assertEquals("Beranda", ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().findItem(R.id.menu_home).getTitle().toString());
         assertEquals("Inggris", ((Spinner) fragment(home, TranslateFragment.class).getView()
                 .findViewById(R.id.source_spinner)).getSelectedItem());
     }

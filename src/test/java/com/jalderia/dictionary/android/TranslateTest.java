@@ -81,17 +81,24 @@ public class TranslateTest extends AppTest {
     @Test
     public void swapTogglesTheDirectionSavesItAndHidesTheSpeakIconForIndonesian() {
         open();
+        SettingData account = settings();
+        account.email = "swap@example.org";
+        account.save();
         page.findViewById(R.id.swap).performClick();
         type("ap");
         assertEquals("1", settings().language_id_translate);
+        assertEquals("swap@example.org", settings().email);
         assertEquals(List.of("apel"), words(page));
         assertEquals(View.GONE, page.findViewById(R.id.language).getVisibility());
         assertEquals(1, ((Spinner) page.findViewById(R.id.source_spinner)).getSelectedItemPosition());
         assertEquals("1", TranslateCursorAdapter.getLanguageId(FavoriteFragment.getTranslateAdapter(fragment(home, FavoriteFragment.class))));
 
+        account.full_name = "Swap";
+        account.save();
         ((Spinner) page.findViewById(R.id.source_spinner)).setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", settings().language_id_translate);
+        assertEquals("Swap", settings().full_name);
         assertEquals(1, ((Spinner) page.findViewById(R.id.target_spinner)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, page.findViewById(R.id.language).getVisibility());
     }

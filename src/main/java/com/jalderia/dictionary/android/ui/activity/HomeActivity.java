@@ -740,6 +740,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	{
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		navigationView = (NavigationView) findViewById(R.id.navigation_view);
+		// Inflated here rather than by the layout, so its titles come in the locale applied above
+		navigationView.inflateMenu(R.menu.drawer);
 
 		// Reads settings, so setup must follow loading them in onCreate.
 		updateNavMenu();
@@ -891,6 +893,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(StickyBookmarkUpdate event)
 	{
+		// The sign-in that posted this event stored the user after this copy was read
+		settings.read();
 		// Only action 1 with a logged-in user reloads favorites and consumes the event; otherwise
 		// it stays sticky and is delivered again at every registration.
 		if (event.action == 1)
@@ -980,7 +984,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				break;
 			case R.id.nav_about_settings:
 				Intent intentSettings = new Intent(host, SettingActivity.class);
-				host.startActivity(intentSettings);
+				host.startActivityForResult(intentSettings, KamuskuMenu.MENU_SETTING);
 				break;
 			case R.id.nav_about_rate:
 				try

@@ -273,7 +273,9 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			activity.speakSource(settings.language_id_translate, searchInput.getText().toString());
 		} else if (_view.getId() == R.id.swap) {
 			// Swap toggles the id between "1" and "2" and saves it before refiltering. The adapter
-			// and later reads then see the new direction.
+			// and later reads then see the new direction. It is saved on the stored settings, so
+			// what other screens stored since is kept.
+			settings.read();
 			if (settings.language_id_translate.equals("1")) {
 				settings.language_id_translate = "2";
 				settings.save();
