@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,8 +28,12 @@ public final class PhotoSourceChoiceListener implements MaterialDialog.ListCallb
         if (which == 0) {
             File file = new File(fragment.parentActivity.getExternalCacheDir(), "camera_photo.jpg");
             fragment.mImageCaptureUri = Uri.fromFile(file);
+            // The camera gets a content Uri of the file: from Android 7 a file Uri throws on leaving the app
+            Uri output = FileProvider.getUriForFile(fragment.parentActivity, "com.jalderia.dictionary.android.fileprovider", file);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.mImageCaptureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
+            intent.setClipData(ClipData.newRawUri("", output));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             fragment.startActivityForResult(intent, UserProfileFragment.CAMERA_REQUEST);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

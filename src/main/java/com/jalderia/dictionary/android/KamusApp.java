@@ -4,8 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.jalderia.dictionary.android.model.SettingData;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.util.Locale;
 
@@ -42,7 +44,9 @@ public class KamusApp extends Application {
 		}
 		FONT_SIZE = Integer.parseInt(settings.font_size);
 
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// The disk cache is the "cache" folder that UserProfileActivity copies a chosen picture into
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+				.diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(this, "cache"))).build());
 	}
 
 	public static KamusApp getInstance() {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,16 +25,23 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonParser;
 import com.jalderia.dictionary.android.model.SettingData;
+import com.jalderia.dictionary.android.model.events.StickyProfileUpdate;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 import com.jalderia.dictionary.android.ui.activity.UserProfileActivity;
+import com.jalderia.dictionary.android.utils.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public class ProfileTest extends AppTest {
 
@@ -58,6 +69,11 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void theProfileShowsTheUserTakesAPictureAndLogsOut() throws Exception {
+        // A launch after the first: shared storage is there and granted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageLoader.getInstance().destroy();
+        app().onCreate();
         signIn("eka@example.org", "Eka");
         UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         assertEquals("Eka", ((TextView) profile.findViewById(R.id.view_user_profile_name)).getText().toString());
@@ -68,6 +84,8 @@ public class ProfileTest extends AppTest {
         shadowOf(profile).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture()));
         assertNotNull(((ImageView) profile.findViewById(R.id.view_user_profile_picture)).getDrawable());
         assertEquals("new_photo", settings().picture_url);
+        ImageView shownAgain = Robolectric.buildActivity(UserProfileActivity.class).setup().get().findViewById(R.id.view_user_profile_picture);
+        waitFor(() -> shadowOf(shownAgain.getDrawable()).getCreatedFromResId() != R.drawable.ic_account_circle_login);
 
         profile.findViewById(R.id.button_user_profile_logout).performClick();
         assertEquals(0, settings().user_id);
@@ -115,19 +133,37 @@ public class ProfileTest extends AppTest {
         assertEquals("Gita Sari", settings().full_name);
         assertEquals("Jl. Merdeka 1", settings().address);
         assertEquals("Gita Sari", ((TextView) profile.findViewById(R.id.nameTextView)).getText().toString());
+        assertNotNull(EventBus.getDefault().getStickyEvent(StickyProfileUpdate.class));
+        profile.findViewById(R.id.editProfileButton).performClick();
+        assertEquals("Gita Sari", ((EditText) latestDialog().getCustomView().findViewById(R.id.nameEditText)).getText().toString());
+    }
+
+    /** Change photo, then the source's row in the dialog: 0 camera, 1 gallery. */
+    private ShadowActivity.IntentForResult choosePhotoSource(int row) {
+        profile.findViewById(R.id.changePhotoImageView).performClick();
+        RecyclerView items = latestDialog().getRecyclerView();
+        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 600, 800);
+        items.getChildAt(row).performClick();
+        return shadowOf(profile).getNextStartedActivityForResult();
     }
 
     @Test
     public void aNewPhotoIsShownSavedAndUploadedWithTheNextProfileUpdate() throws Exception {
         int id = signIn("hadi@example.org", "Hadi");
         profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
-        profile.findViewById(R.id.changePhotoImageView).performClick();
-        MaterialDialog source = latestDialog();
-        RecyclerView items = source.getRecyclerView();
-        items.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        items.layout(0, 0, 600, 800);
-        items.getChildAt(1).performClick();
-        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        // The camera gets a content Uri of its output file
+        ShadowActivity.IntentForResult camera = choosePhotoSource(0);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (InputStream in = app().getContentResolver().openInputStream(picture());
+             FileOutputStream out = new FileOutputStream(new File(profile.getExternalCacheDir(), output.getLastPathSegment()))) {
+            Utils.CopyStream(in, out);
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(40, BitmapFactory.decodeFile(settings().picture_local).getWidth());
+
+        ShadowActivity.IntentForResult gallery = choosePhotoSource(1);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture()));
         assertTrue(new File(settings().picture_local).exists());

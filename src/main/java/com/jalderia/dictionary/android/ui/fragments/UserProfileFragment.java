@@ -272,7 +272,7 @@ public class UserProfileFragment extends Fragment implements
                     // A status of 0 is the success case. The values typed in the dialog are
                     // written first, and any data returned by the server overwrites them.
                     if (rm.status == 0) {
-                        SettingData appSetting = KamusApp.getSettings(getActivity());
+                        appSetting = KamusApp.getSettings(getActivity());
                         appSetting.full_name = nameEditText.getText().toString();
                         appSetting.address = addressEditText.getText().toString();
                         appSetting.mobile_phone = phoneEditText.getText().toString();
@@ -284,6 +284,7 @@ public class UserProfileFragment extends Fragment implements
                         }
                         appSetting.picture_uploaded = true;
                         appSetting.save();
+                        EventBus.getDefault().postSticky(new StickyProfileUpdate(1));
 
                         if (rootView != null) {
                             ((TextView) rootView.findViewById(R.id.emailTextView))
