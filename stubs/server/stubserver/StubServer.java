@@ -125,7 +125,6 @@ public final class StubServer {
             case "/api/register":
                 return register(p);
             case "/api/login": {
-                if (!p.containsKey("email") || !p.containsKey("password")) throw new IllegalArgumentException("email and password are required");
                 User user = users.get(p.getOrDefault("email", ""));
                 if (user == null || !user.password.equals(p.getOrDefault("password", ""))) return status(1, "Wrong e-mail or password", null);
                 return status(0, "Welcome back, " + user.name, user);

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+
 public class AuthTest extends AppTest {
 
     private LoginActivity login;
@@ -63,9 +66,15 @@ public class AuthTest extends AppTest {
         waitFor(() -> "Wrong e-mail or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, settings().user_id);
 
-        // "=" in the e-mail breaks the form field, the server refuses the request
-        login("a=b", "x");
-        waitFor(() -> login.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        // No network: every connection is refused
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9)));
+        try {
+            login("nobody@example.org", "x");
+            waitFor(() -> login.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     @Test
@@ -80,7 +89,7 @@ public class AuthTest extends AppTest {
     }
 
     @Test
-    public void registrationListsEveryMissingFieldThenRegistersAValidForm() {
+    public void registrationListsEveryMissingFieldThenRegistersAValidForm() throws Exception {
         UserRegistrationActivity form = Robolectric.buildActivity(UserRegistrationActivity.class).setup().get();
         form.findViewById(R.id.button_signup).performClick();
         String missing = latestDialog().getContentView().getText().toString();
@@ -88,16 +97,17 @@ public class AuthTest extends AppTest {
         assertEquals("Required field", ((EditText) form.findViewById(R.id.editText_username)).getError().toString());
 
         ((EditText) form.findViewById(R.id.editText_username)).setText("dewi@example.org");
-        ((EditText) form.findViewById(R.id.editText_password)).setText("kunci");
+        ((EditText) form.findViewById(R.id.editText_password)).setText("kopi=manis&susu");
         ((EditText) form.findViewById(R.id.editText_password_conf)).setText("kunci2");
         form.findViewById(R.id.button_signup).performClick();
         assertTrue(latestDialog().getContentView().getText().toString().contains("Password confirmation does not match"));
 
-        ((EditText) form.findViewById(R.id.editText_password_conf)).setText("kunci");
+        ((EditText) form.findViewById(R.id.editText_password_conf)).setText("kopi=manis&susu");
         ((EditText) form.findViewById(R.id.editText_name)).setText("Dewi");
         form.findViewById(R.id.button_signup).performClick();
         waitFor(form::isFinishing);
         assertEquals("dewi@example.org", settings().email);
+        assertTrue(get("/api/login?email=dewi@example.org&password=kopi%3Dmanis%26susu").contains("\"status\":0"));
 
         UserRegistrationActivity again = Robolectric.buildActivity(UserRegistrationActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.editText_username)).setText("dewi@example.org");

@@ -80,14 +80,14 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String>  {
 			    .readTimeout(defaultTimeout, TimeUnit.SECONDS)
 			    .build();
 
-		// the URL's query parameters are sent as form fields
+		// the URL's query parameters are sent as form fields, their values already URL-encoded
 		String [] query = StringUtils.split(gwUrl, "?");
 		FormBody.Builder formBody = new FormBody.Builder();
 		if (query.length > 1) {
 			String [] params = StringUtils.split(query[1], "&");
 			for (String param : params) {
-				String [] param_values = StringUtils.split(param, "=");
-				if (param_values.length == 2) formBody.add(param_values[0], param_values[1]);
+				int eq = param.indexOf('=');
+				if (eq > 0) formBody.addEncoded(param.substring(0, eq), param.substring(eq + 1));
 			}
 		}
 		FormBody formBodyFinal = formBody.build();

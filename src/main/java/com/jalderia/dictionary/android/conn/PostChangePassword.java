@@ -7,6 +7,8 @@ import com.jalderia.dictionary.android.KamusApp;
 import com.jalderia.dictionary.android.R;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
 
+import java.net.URLEncoder;
+
 public class PostChangePassword extends BaseConnection {
 	
 	public static final int REQUEST_CODE = 126;
@@ -45,9 +47,9 @@ public class PostChangePassword extends BaseConnection {
 		StringBuilder sb = new StringBuilder();
 		sb.append("https://www.dictionary.example/api/change_password");
 		sb.append("?language_id=" + KamusApp.getSettings(context).language_id);
-		sb.append("&username=" + username);
-		sb.append("&old_password=" + oldPassword);
-		sb.append("&new_password=" + newPassword);
+		sb.append("&username=" + URLEncoder.encode(username));
+		sb.append("&old_password=" + URLEncoder.encode(oldPassword));
+		sb.append("&new_password=" + URLEncoder.encode(newPassword));
 		
 		return sb.toString();
 	}

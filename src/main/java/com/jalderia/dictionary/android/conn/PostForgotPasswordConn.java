@@ -6,6 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalderia.dictionary.android.R;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
 
+import java.net.URLEncoder;
+
 public class PostForgotPasswordConn extends BaseConnection {
 	
 	public static final int REQUEST_CODE = 600;
@@ -45,7 +47,7 @@ public class PostForgotPasswordConn extends BaseConnection {
 	public String getConnectionUrl() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("http://www.dictionary.example/api/forgot_password");
-		sb.append("?username=" + username);
+		sb.append("?username=" + URLEncoder.encode(username));
 		return sb.toString();
 	}
 }

@@ -6,6 +6,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalderia.dictionary.android.R;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
 
+import java.net.URLEncoder;
+
 public class PostLoginConn extends BaseConnection {
 	
 	public static final int REQUEST_CODE = 1;
@@ -46,8 +48,8 @@ public class PostLoginConn extends BaseConnection {
 	public String getConnectionUrl() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("https://www.dictionary.example/api/login");
-		sb.append("?email=" + email);
-		sb.append("&password=" + password);
+		sb.append("?email=" + URLEncoder.encode(email));
+		sb.append("&password=" + URLEncoder.encode(password));
 		return sb.toString();
 	}
 }

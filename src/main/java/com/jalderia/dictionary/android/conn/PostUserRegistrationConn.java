@@ -50,28 +50,28 @@ public class PostUserRegistrationConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        String connStr = "http://www.dictionary-app.example/api/register?source=" + this.source
-                + "&username=" + this.user.username;
+        String connStr = "http://www.dictionary-app.example/api/register?source=" + URLEncoder.encode(this.source)
+                + "&username=" + URLEncoder.encode(this.user.username);
 
         if (user.password != null)
-            connStr += "&password=" + this.user.password;
+            connStr += "&password=" + URLEncoder.encode(this.user.password);
 
         if (user.name != null)
-            connStr += "&name=" + this.user.name;
+            connStr += "&name=" + URLEncoder.encode(this.user.name);
 
         if (user.mobile_number != null)
-            connStr += "&mobile_number=" + this.user.mobile_number;
+            connStr += "&mobile_number=" + URLEncoder.encode(this.user.mobile_number);
 
         connStr += "&gender_id=" + String.valueOf(this.user.gender_id);
 
         if (user.birthday != null)
-            connStr += "&birthday=" + this.user.birthday;
+            connStr += "&birthday=" + URLEncoder.encode(this.user.birthday);
 
         if (user.fb_userid != null)
-            connStr += "&fb_userid=" + this.user.fb_userid;
+            connStr += "&fb_userid=" + URLEncoder.encode(this.user.fb_userid);
 
         if (user.address != null)
-            connStr += "&address=" + this.user.address;
+            connStr += "&address=" + URLEncoder.encode(this.user.address);
         if (user.picture_url != null) {
             try {
                 connStr += "&picture_url="
