@@ -34,7 +34,7 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=com.jalderia.dictionary.android
 PROPS
 if [ ! -e "$target/stub-trust.p12" ]; then
-  san=dns:www.dictionary.example,dns:updates.dictionary.example
+  san=dns:www.dictionary.example,dns:updates.dictionary.example,dns:www.dictionary-app.example
   "$keytool" -genkeypair -keyalg RSA -keysize 2048 -validity 3650 -alias server -dname CN=www.dictionary.example \
     -ext "SAN=$san" -storetype PKCS12 -keystore "$target/stub-key.p12" -storepass changeit -keypass changeit
   "$keytool" -exportcert -alias server -keystore "$target/stub-key.p12" -storepass changeit -file "$target/stub.crt"

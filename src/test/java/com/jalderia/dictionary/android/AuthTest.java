@@ -27,8 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 public class AuthTest extends AppTest {
 
@@ -104,8 +109,25 @@ public class AuthTest extends AppTest {
 
         ((EditText) form.findViewById(R.id.editText_password_conf)).setText("kopi=manis&susu");
         ((EditText) form.findViewById(R.id.editText_name)).setText("Dewi");
-        form.findViewById(R.id.button_signup).performClick();
-        waitFor(form::isFinishing);
+        // The password travels encrypted: plain http is refused
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector refused = ProxySelector.of(new InetSocketAddress("127.0.0.1", 9));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return (uri.getScheme().equals("http") ? refused : direct).select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            form.findViewById(R.id.button_signup).performClick();
+            waitFor(form::isFinishing);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
         assertEquals("dewi@example.org", settings().email);
         assertTrue(get("/api/login?email=dewi@example.org&password=kopi%3Dmanis%26susu").contains("\"status\":0"));
 

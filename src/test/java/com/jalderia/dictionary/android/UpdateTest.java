@@ -8,12 +8,17 @@ import android.net.Uri;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalderia.dictionary.android.conn.DownloadDictionaryDataUpdateConn;
 import com.jalderia.dictionary.android.dao.DictionaryDAO;
 import com.jalderia.dictionary.android.dao.DictionaryTempDAO;
+import com.jalderia.dictionary.android.listener.HttpConnListener;
 import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 
 public class UpdateTest extends AppTest {
 
@@ -30,6 +35,32 @@ public class UpdateTest extends AppTest {
         waitFor(() -> DictionaryTempDAO.findAll().isEmpty() && shownDialog(home.getString(R.string.updating_dictionary)) == null);
         assertEquals("komputer", DictionaryDAO.findAllByWord("2", "computer").get(0).translation);
         assertEquals("window", DictionaryDAO.findAllByWord("1", "jendela").get(0).translation);
+    }
+
+    @Test
+    public void aFailedUpdateRequestKeepsTheLastUpdateTimeForTheNextTry() {
+        SettingData settings = settings();
+        settings.last_update = 1_600_000_000_000L;
+        settings.save();
+        String[] reply = new String[1];
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 9)));
+        try {
+            new DownloadDictionaryDataUpdateConn(app(), settings.last_update, new HttpConnListener() {
+                @Override
+                public void onRemoteCallComplete(String response, int requestCode) {
+                    reply[0] = response;
+                }
+
+                @Override
+                public void onException(Exception exception, int requestCode) {
+                }
+            }).execute();
+            waitFor(() -> reply[0] != null);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(1_600_000_000_000L, settings().last_update);
     }
 
     @Test

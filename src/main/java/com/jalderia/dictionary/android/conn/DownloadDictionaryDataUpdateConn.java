@@ -75,13 +75,13 @@ public class DownloadDictionaryDataUpdateConn extends BaseConnection {
 						}
 					}
 					
+					// the update time moves on only once every word is applied
+					result = "OK";
+					SettingData settings = KamusApp.getSettings(context);
+					settings.last_update = System.currentTimeMillis();
+					settings.save();
 				} catch (Exception exp) {}
-				result = "OK";
 			}
-				
-			SettingData settings = KamusApp.getSettings(context);
-			settings.last_update = System.currentTimeMillis();
-			settings.save();
 			
 		} catch (Exception exp) {}
 		

@@ -50,7 +50,7 @@ public class PostUserRegistrationConn extends BaseConnection {
 
     @Override
     public String getConnectionUrl() {
-        String connStr = "http://www.dictionary-app.example/api/register?source=" + URLEncoder.encode(this.source)
+        String connStr = "https://www.dictionary-app.example/api/register?source=" + URLEncoder.encode(this.source)
                 + "&username=" + URLEncoder.encode(this.user.username);
 
         if (user.password != null)
