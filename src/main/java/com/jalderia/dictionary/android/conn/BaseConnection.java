@@ -69,7 +69,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String>  {
 
 		call = client.newCall(request);
 		Response response = call.execute();
-		if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+		if (!response.isSuccessful()) {
+			response.close();
+			throw new IOException("Unexpected code " + response);
+		}
 		
 		return response.body().string();
 	}
@@ -99,7 +102,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String>  {
 
 		call = client.newCall(request);
 		Response response = call.execute();
-		if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+		if (!response.isSuccessful()) {
+			response.close();
+			throw new IOException("Unexpected code " + response);
+		}
 		
 		return response.body().string();
 	}

@@ -69,47 +69,62 @@ public class FavoriteListConn extends BaseConnection {
 
 		call = client.newCall(request);
 		Response response = call.execute();
-		if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+		if (!response.isSuccessful()) {
+			response.close();
+			throw new IOException("Unexpected code " + response);
+		}
 		
 		JsonReader reader = new JsonReader(new InputStreamReader(response.body().byteStream(), "UTF-8"));
 		
 		final Gson gson = new Gson();
 		SQLiteDatabase db = KamuskuDatabaseHelper.getHelper().getWritableDatabase();
 		
-		reader.beginObject();
-		while (reader.hasNext()) {
-			String name = reader.nextName();
-			String table = null;
-			if (name.equals("id") || name.equals("en")) {
-				if (name.equals("en")) {
-					table = "favorite_en";
-				} else {
-					table = "favorite_id";
-				}
-				db.delete(table, null, null);
-				
-				reader.beginArray();
-				while (reader.hasNext()) {
-					DictionaryModel dict = gson.fromJson(reader, DictionaryModel.class);
-					if (dict != null) {
-						ContentValues values = new ContentValues();
-						values.put("word", dict.word);
-						values.put("translation", dict.translation);
-						values.put("is_sync", true);
-						values.put("created", System.currentTimeMillis());
-						db.insert(table, null, values);
+		// the server's lists replace the stored favourites whole, or not at all
+		db.beginTransaction();
+		try {
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
+				String table = null;
+				if (name.equals("id") || name.equals("en")) {
+					if (name.equals("en")) {
+						table = "favorite_en";
+					} else {
+						table = "favorite_id";
 					}
+					db.delete(table, null, null);
+					
+					reader.beginArray();
+					while (reader.hasNext()) {
+						DictionaryModel dict = gson.fromJson(reader, DictionaryModel.class);
+						if (dict != null) {
+							ContentValues values = new ContentValues();
+							values.put("word", dict.word);
+							values.put("translation", dict.translation);
+							values.put("is_sync", true);
+							values.put("created", System.currentTimeMillis());
+							db.insert(table, null, values);
+						}
+					}
+					reader.endArray();
+					
+				} else {
+					reader.skipValue();
 				}
-				reader.endArray();
-				
-			} else {
-				reader.skipValue();
 			}
+			reader.endObject();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			reader.close();
+			response.body().close();
 		}
-		reader.endObject();
-		reader.close();
-		response.body().close();
 		return "OK";
+	}
+	
+	@Override
+	protected void onCancelled() {
+		if (!silent) progressDialog.dismiss();
 	}
 	
 	@Override  

@@ -69,7 +69,10 @@ public class GetTTSConn extends BaseConnection {
 
 		call = client.newCall(request);
 		Response response = call.execute();
-		if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+		if (!response.isSuccessful()) {
+			response.close();
+			throw new IOException("Unexpected code " + response);
+		}
 		
 		// cached audio file is named after the word's hash code
 		String fileName = String.valueOf(word.hashCode());
@@ -78,9 +81,18 @@ public class GetTTSConn extends BaseConnection {
 		
 		try {
 			OutputStream out = new FileOutputStream(file);
-			Utils.CopyStream(response.body().byteStream(), out);
-			out.close();
-		} catch (Exception e) {}
+			try {
+				Utils.CopyStream(response.body().byteStream(), out);
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			// a missing or partial file would pass for the cached audio
+			file.delete();
+			throw e;
+		} finally {
+			response.close();
+		}
 		
 		return file.getPath();
 	}

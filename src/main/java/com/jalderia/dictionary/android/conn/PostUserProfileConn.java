@@ -66,6 +66,7 @@ public class PostUserProfileConn extends BaseConnection {
 		if (user.name == null) user.name = "";
 		if (user.mobile_number == null) user.mobile_number = "";
 		if (user.birthday == null) user.birthday = "";
+		if (user.address == null) user.address = "";
 		
 		MultipartBody.Builder body = new MultipartBody.Builder()
 		        .setType(MultipartBody.FORM)
@@ -90,7 +91,10 @@ public class PostUserProfileConn extends BaseConnection {
 				.build();
 		
 		Response response = client.newCall(request).execute();
-		if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+		if (!response.isSuccessful()) {
+			response.close();
+			throw new IOException("Unexpected code " + response);
+		}
 		
 		return response.body().string();
 	}

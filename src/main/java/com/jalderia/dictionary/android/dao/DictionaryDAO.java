@@ -30,8 +30,6 @@ public class DictionaryDAO {
 				: KamuskuDatabaseHelper.DICTIONARY_EN_TABLE;
 
 		db.delete(table, "word = ?", new String[] { word });
-
-		db.close();
 	}
 
 	public static void update(String lang, String word, DictionaryModel model) {
@@ -45,8 +43,6 @@ public class DictionaryDAO {
 		cv.put("translation", model.translation);
 
 		db.update(table, cv, "word=?", new String[] { word });
-
-		db.close();
 	}
 
 	public static void insert(String lang, DictionaryModel model,

@@ -18,8 +18,6 @@ public class DictionaryTempDAO {
 
 		db.delete(KamuskuDatabaseHelper.DICTIONARY_TEMP_TABLE,
 				"lang = ? AND word = ?", new String[] { lang, word });
-
-		db.close();
 	}
 
 	public static void update(String lang, String word, DictionaryModel model) {
@@ -31,8 +29,6 @@ public class DictionaryTempDAO {
 
 		db.update(KamuskuDatabaseHelper.DICTIONARY_TEMP_TABLE, cv,
 				"lang=? AND word=?", new String[] { lang, word });
-
-		db.close();
 	}
 
 	public static void insert(String lang, DictionaryModel model,
@@ -50,8 +46,6 @@ public class DictionaryTempDAO {
 		cv.put("translation", model.translation);
 
 		db.insert(KamuskuDatabaseHelper.DICTIONARY_TEMP_TABLE, null, cv);
-
-		db.close();
 	}
 
 	public static List<DictionaryTempModel> findAll() {
@@ -79,7 +73,6 @@ public class DictionaryTempDAO {
 		}
 
 		cursor.close();
-		db.close();
 		return words;
 	}
 }
