@@ -182,8 +182,9 @@ public final class StubServer {
         return result;
     }
 
+    /** lang is the target language: the word is looked up among the other language's words. */
     private String translate(String lang, String word) {
-        for (com.google.gson.JsonElement e : data.getAsJsonObject("words").getAsJsonArray("id".equals(lang) ? "id" : "en")) {
+        for (com.google.gson.JsonElement e : data.getAsJsonObject("words").getAsJsonArray("en".equals(lang) ? "id" : "en")) {
             JsonArray w = e.getAsJsonArray();
             if (w.get(0).getAsString().equalsIgnoreCase(word.trim())) return w.get(1).getAsString();
         }

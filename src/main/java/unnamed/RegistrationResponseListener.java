@@ -23,8 +23,8 @@ public final class RegistrationResponseListener implements HttpConnListener {
 
     @Override
     public final void onRemoteCallComplete(String response, int requestCode) {
-        // A reply that fails to parse, or parses to null, is dropped without any message to the
-        // user.
+        // A reply that fails to parse, or parses to null, shows the general error; an empty one is
+        // a failed request, which onException has already reported.
         try {
             UserResponseModel model = (new Gson()).fromJson(response, UserResponseModel.class);
             // Status 0 is success. Any other status keeps the screen open and only shows the
@@ -56,7 +56,7 @@ public final class RegistrationResponseListener implements HttpConnListener {
             // Shown for success and failure alike.
             Utils.notifyTheUserLong(activity, model.message);
         } catch (Exception e) {
-            ;
+            if (!response.equals("")) onException(e, requestCode);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jalderia.dictionary.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,18 @@ public class StartTest extends AppTest {
         assertEquals("apel", DictionaryDAO.findAllByWord("2", "apple").get(0).translation);
         assertEquals("apple", DictionaryDAO.findAllByWord("1", "apel").get(0).translation);
         assertTrue(KamusApp.getSettings(splash.get()).last_update > 0);
+    }
+
+    @Test
+    public void aSplashRecreatedWhileThePermissionsAreAskedTakesTheirResult() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        press(latestDialog(), DialogAction.POSITIVE);
+        splash.recreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        splash.get().onRequestPermissionsResult(107, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> splash.get().isFinishing());
+        assertFalse(settings().isFirstLaunch);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 
@@ -119,6 +121,13 @@ public class TranslateTest extends AppTest {
         waitFor(() -> result.getText().toString().startsWith("qwerty"));
         assertEquals("qwerty\nNo results", result.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.btn_save).getVisibility());
+
+        // Indonesian to English asks for English
+        page.findViewById(R.id.swap).performClick();
+        type("sepeda");
+        page.findViewById(R.id.btn_translate).performClick();
+        waitFor(() -> result.getText().toString().startsWith("sepeda"));
+        assertEquals("sepeda\nbicycle", result.getText().toString());
     }
 
     @Test
@@ -161,6 +170,13 @@ public class TranslateTest extends AppTest {
         home.speak("2", "apel");
         waitFor(() -> music().isPlaying());
         assertTrue(download == field(home, "ttsConn"));
+
+        // A clip that has played to its end plays again, with calls a device refuses refused
+        shadowOf((MediaPlayer) field(music(), "player")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(music().isPlaying());
+        music().play();
+        assertTrue(music().isPlaying());
     }
 
     @Test

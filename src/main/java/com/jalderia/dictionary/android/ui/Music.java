@@ -22,6 +22,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
 			prepared = true;
 			player.setOnCompletionListener(this);
 		} catch (Exception e) {
+			player.release();
 			throw new RuntimeException("Couldn't load music");
 		}
 	}
@@ -34,6 +35,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
 			prepared = true;
 			player.setOnCompletionListener(this);
 		} catch (Exception e) {
+			player.release();
 			throw new RuntimeException("Couldn't load TTS");
 		}
 	}
@@ -41,8 +43,9 @@ public class Music implements MediaPlayer.OnCompletionListener {
 	@Override
 	public void onCompletion(MediaPlayer player) {
 		synchronized (this) {
-			// Once playback ends the player counts as unprepared, so the next play() prepares it
-			// again.
+			// Once playback ends the player is stopped and counts as unprepared, so the next play()
+			// prepares it again.
+			player.stop();
 			prepared = false;
 		}
 	}

@@ -180,12 +180,13 @@ public class SplashScreenActivity extends AppCompatActivity implements HttpConnL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults is ignored. Each requested permission is re-checked with
-        // checkSelfPermission instead.
+        // checkSelfPermission instead. The permissions are taken from the result, and the denied
+        // list is made anew, as an activity recreated while the request was showing holds neither.
         boolean allGranted = true;
 
-        deniedPermissions.clear();
+        deniedPermissions = new ArrayList<>();
 
-        for (String permission : requestedPermissions) {
+        for (String permission : permissions) {
             if (!isPermissionGranted(permission)) {
                 deniedPermissions.add(permission);
                 allGranted = false;

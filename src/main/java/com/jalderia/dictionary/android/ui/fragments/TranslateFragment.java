@@ -312,11 +312,11 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			languageId = settings.language_id_translate;
 			progressHandler.sendMessage(progressHandler.obtainMessage(1));
 
-			// Id "1" sends target code "id"; any other id sends "en".
+			// Id "1" (Indonesian to English) sends target code "en"; any other id sends "id".
 			if (settings.language_id_translate.equals("1")) {
-				translateTask = new GetTranslateConn(activity, settings.user_id, query, "id", this);
-			} else {
 				translateTask = new GetTranslateConn(activity, settings.user_id, query, "en", this);
+			} else {
+				translateTask = new GetTranslateConn(activity, settings.user_id, query, "id", this);
 			}
 
 			translateTask.execute();

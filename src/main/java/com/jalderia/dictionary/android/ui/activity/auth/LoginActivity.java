@@ -192,7 +192,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Utils.notifyTheUserLong(this, response.message);
                 }
             } catch (Exception e) {
-
+                // An empty reply is a failed request, which onException has already reported
+                hideProgressDialog();
+                if (!jsonFromNet.equals("")) Utils.notifyTheUserLong(this, getString(R.string.msg_network_error));
             }
         } else if (methodCode == 600) {
             if (jsonFromNet != null) {
