@@ -19,11 +19,12 @@ public final class FacebookSignInCompleteListener implements OnCompleteListener<
     @Override
     public final void onComplete(@NonNull Task<AuthResult> task) {
         Log.d("FacebookLogin", "signInWithCredential:onComplete:" + task.isSuccessful());
-        // On failure a short toast (length 0) is shown and the screen finishes. On success only
-        // the progress dialog is hidden.
+        // On failure a short toast (length 0) is shown and the screen finishes, its progress
+        // dialog hidden as on success.
         if (!task.isSuccessful()) {
             Log.w("FacebookLogin", "signInWithCredential", task.getException());
             Toast.makeText(this.activity, "Authentication failed.", 0).show();
+            FacebookLoginActivity.dismissProgressDialog(this.activity);
             this.activity.finish();
         } else {
             FacebookLoginActivity.dismissProgressDialog(this.activity);

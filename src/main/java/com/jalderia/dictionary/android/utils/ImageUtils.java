@@ -66,6 +66,9 @@ public class ImageUtils {
 
                 Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length,
                         opts);
+                // A thumbnail is scaled on to its width
+                if (isThumb)
+                    b = Bitmap.createScaledBitmap(b, maxWidth, newHeight, true);
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 b.compress(Bitmap.CompressFormat.JPEG, 90, baos);

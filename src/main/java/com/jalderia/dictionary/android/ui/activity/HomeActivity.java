@@ -535,14 +535,21 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 						// The previous clip is stopped and disposed before a new one replaces it.
 						stopMusic();
 						if (music != null) music.dispose();
+						music = null;
 
 						try
 						{
 							// Read the downloaded file
 							FileInputStream fis = new FileInputStream(result);
-							FileDescriptor fd = fis.getFD();
-							music = new Music(fd);
-							fis.close();
+							try
+							{
+								FileDescriptor fd = fis.getFD();
+								music = new Music(fd);
+							}
+							finally
+							{
+								fis.close();
+							}
 						}
 						catch (Exception e)
 						{
@@ -652,14 +659,21 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		{
 			stopMusic();
 			if (music != null) music.dispose();
+			music = null;
 
 			try
 			{
 				// Read the cached file
 				FileInputStream fis = new FileInputStream(ttsFile);
-				FileDescriptor fd = fis.getFD();
-				music = new Music(fd);
-				fis.close();
+				try
+				{
+					FileDescriptor fd = fis.getFD();
+					music = new Music(fd);
+				}
+				finally
+				{
+					fis.close();
+				}
 			}
 			catch (Exception e)
 			{
@@ -993,7 +1007,8 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				}
 				catch (ActivityNotFoundException ex)
 				{
-					host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getString(R.string.rateapp_market))));
+					// No store app: the store's web page
+					host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + host.getPackageName())));
 				}
 				break;
 			case R.id.nav_about_user_profile:

@@ -47,6 +47,8 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
+        // The result is taken at finish, so it is set before any way out; close replaces it
+        setResult(RESULT_OK);
 
         nameView = (TextView) findViewById(R.id.view_user_profile_name);
         emailView = (TextView) findViewById(R.id.view_user_profile_email);
@@ -70,8 +72,6 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onStop() {
-        setResult(RESULT_OK);
-
         super.onStop();
     }
 
@@ -153,8 +153,11 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
                 // A failed copy is ignored; decoding below reads from the URI, not from the copy.
                 try {
                     OutputStream output = new FileOutputStream(file);
-                    Utils.CopyStream(stream, output);
-                    output.close();
+                    try {
+                        Utils.CopyStream(stream, output);
+                    } finally {
+                        output.close();
+                    }
                 } catch (Exception ignored) {}
 
                 /* The copy consumed the stream, so reopen it to read the bounds */
@@ -207,7 +210,10 @@ public class UserProfileActivity extends AppCompatActivity implements View.OnCli
                     selectedImage = Bitmap.createBitmap(selectedImage, 0, 0, selectedImage.getWidth(),
                             selectedImage.getHeight(), matrix, true);
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                e.printStackTrace();
+                Utils.notifyTheUser(this, getString(R.string.prompt_general_error));
+            }
 
             // Settings, including picture_url, are saved only when a bitmap was decoded.
             if (selectedImage != null) {

@@ -168,6 +168,13 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener {
 		super.onStop();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The adapter's last cursor is closed with the view that showed it
+		adapter.changeCursor(null);
+	}
+
 	public void reloadAdapter() {
 		if (adapter != null) {
 			// A null query is turned into an empty one so the filter still runs.

@@ -262,6 +262,13 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The adapter's last cursor is closed with the view that showed it
+		adapter.changeCursor(null);
+	}
+
+	@Override
 	public void onClick(View _view) {
 		if (_view.getId() == R.id.clear) {
 			searchInput.setText("");

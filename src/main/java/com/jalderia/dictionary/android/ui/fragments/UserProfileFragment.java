@@ -123,10 +123,11 @@ public class UserProfileFragment extends Fragment implements
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(
-                        imgFile), null, opt);
-            } catch (FileNotFoundException fnfe) {
-                fnfe.printStackTrace();
+                FileInputStream stream = new FileInputStream(imgFile);
+                bitmap = BitmapFactory.decodeStream(stream, null, opt);
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return bitmap;
@@ -435,7 +436,8 @@ public class UserProfileFragment extends Fragment implements
                         bmp.getHeight(), matrix, true);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Utils.notifyTheUser(parentActivity, getString(R.string.prompt_general_error));
         }
 
         if (bmp != null) {
