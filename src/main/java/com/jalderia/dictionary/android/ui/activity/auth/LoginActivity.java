@@ -193,8 +193,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 // An empty reply is a failed request, which onException has already reported
-                hideProgressDialog();
-                if (!jsonFromNet.equals("")) Utils.notifyTheUserLong(this, getString(R.string.msg_network_error));
+                if (!jsonFromNet.equals("")) onException(e, methodCode);
+                else hideProgressDialog();
             }
         } else if (methodCode == 600) {
             if (jsonFromNet != null) {
