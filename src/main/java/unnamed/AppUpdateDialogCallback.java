@@ -17,9 +17,8 @@ public final class AppUpdateDialogCallback extends MaterialDialog.ButtonCallback
     public final void onPositive(MaterialDialog dialog) {
         try {
             // A bad URL, or no app to open it, is swallowed, and super.onPositive still runs.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(HomeActivity.getSettings(activity).appDownloadUrl));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(HomeActivity.getSettings(activity).appDownloadUrl));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } catch (Exception e) {
             ;

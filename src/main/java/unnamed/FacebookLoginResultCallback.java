@@ -3,6 +3,7 @@ package unnamed;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
+import com.jalderia.dictionary.android.R;
 import com.jalderia.dictionary.android.ui.activity.auth.FacebookLoginActivity;
 import com.jalderia.dictionary.android.utils.Utils;
 
@@ -30,7 +31,7 @@ public final class FacebookLoginResultCallback implements FacebookCallback<Login
     @Override
     public final void onError(FacebookException exception) {
         FacebookLoginActivity.dismissProgressDialog(this.activity);
-        Utils.notifyTheUserLong(this.activity, this.activity.getString(2131034218));
+        Utils.notifyTheUserLong(this.activity, this.activity.getString(R.string.facebook_connection_failed));
         this.activity.finish();
     }
 }

@@ -19,11 +19,11 @@ public final class FacebookSignInCompleteListener implements OnCompleteListener<
     @Override
     public final void onComplete(@NonNull Task<AuthResult> task) {
         Log.d("FacebookLogin", "signInWithCredential:onComplete:" + task.isSuccessful());
-        // On failure a short toast (length 0) is shown and the screen finishes, its progress
+        // On failure a short toast is shown and the screen finishes, its progress
         // dialog hidden as on success.
         if (!task.isSuccessful()) {
             Log.w("FacebookLogin", "signInWithCredential", task.getException());
-            Toast.makeText(this.activity, "Authentication failed.", 0).show();
+            Toast.makeText(this.activity, "Authentication failed.", Toast.LENGTH_SHORT).show();
             FacebookLoginActivity.dismissProgressDialog(this.activity);
             this.activity.finish();
         } else {

@@ -23,8 +23,7 @@ public final class HomeLoginButtonListener implements View.OnClickListener {
         HomeActivity.getDrawerLayout(this.activity).closeDrawers();
 
         Intent intent = new Intent(this.activity, LoginActivity.class);
-        // Flag 65536 (FLAG_ACTIVITY_NO_ANIMATION) turns off the transition animation.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivityForResult(intent, 101);
     }
 }

@@ -23,8 +23,7 @@ public final class HomeLoginClickListener implements View.OnClickListener {
         HomeActivity.getDrawerLayout(activity).closeDrawers();
 
         Intent intent = new Intent(activity, LoginActivity.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the login screen opens without a transition.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivityForResult(intent, 101);
     }
 }

@@ -23,8 +23,7 @@ public final class HomeSignInClickListener implements View.OnClickListener {
         HomeActivity.getDrawerLayout(activity).closeDrawers();
 
         Intent intent = new Intent(activity, LoginActivity.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivityForResult(intent, 101);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jalderia.dictionary.android.ui.activity.UserProfileActivity;
 
@@ -13,9 +15,8 @@ public final class ProfileSavedDialogCallback extends MaterialDialog.ButtonCallb
     @Override
     public final void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
-        // -1 is RESULT_OK, which tells the caller the profile was saved before this screen
-        // finishes.
-        activity.setResult(-1);
+        // Tells the caller the profile was saved before this screen finishes.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.jalderia.dictionary.android.KamusApp;
@@ -49,7 +51,7 @@ public final class RegistrationResponseListener implements HttpConnListener {
                 // The event is posted sticky, so a subscriber that registers after this screen
                 // closes still receives it.
                 EventBus.getDefault().postSticky(new StickyProfileUpdate(1));
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
 

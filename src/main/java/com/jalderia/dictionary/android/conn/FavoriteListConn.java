@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.jalderia.dictionary.android.R;
 import com.jalderia.dictionary.android.dao.KamuskuDatabaseHelper;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
 import com.jalderia.dictionary.android.model.DictionaryModel;
@@ -49,7 +50,7 @@ public class FavoriteListConn extends BaseConnection {
 	 	if (!silent) {
 		 	progressDialog = new MaterialDialog.Builder(context)
 	         .cancelable(false)
-	         .content(2131034278)
+	         .content(R.string.synchronizing_bookmark)
 	         .progress(true, 0)
 	         .show();
 	 	}

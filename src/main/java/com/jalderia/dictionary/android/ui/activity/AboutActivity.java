@@ -37,7 +37,7 @@ public class AboutActivity extends AppCompatActivity {
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			version = pInfo.versionName;
-		} catch (Exception fuum) {
+		} catch (Exception ignored) {
 		}
 		if (!version.equals("")) tv.setText(getResources().getString(R.string.about_version)+" "+version);
 

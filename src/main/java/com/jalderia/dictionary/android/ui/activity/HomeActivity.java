@@ -30,6 +30,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalderia.dictionary.android.KamusApp;
 import com.jalderia.dictionary.android.KamusInterface;
 import com.jalderia.dictionary.android.R;
+import com.jalderia.dictionary.android.conn.CheckUpdateConn;
+import com.jalderia.dictionary.android.conn.DownloadDictionaryDataUpdateConn;
 import com.jalderia.dictionary.android.conn.FavoriteListConn;
 import com.jalderia.dictionary.android.conn.GetTTSConn;
 import com.jalderia.dictionary.android.dao.DictionaryTempDAO;
@@ -526,7 +528,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	{
 		switch (reqCode)
 		{
-			case 7:
+			case GetTTSConn.REQUEST_CODE:
 				// TTS
 				if (!isFinishing())
 				{
@@ -562,7 +564,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 					}
 				}
 				break;
-			case 2:
+			case DownloadDictionaryDataUpdateConn.REQUEST_CODE:
 				if (result != null && !result.equals(""))
 				{
 					// An "OK" reply records the update time, then offers to save any locally held
@@ -597,10 +599,10 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 				settings.last_update = System.currentTimeMillis();
 				settings.save();
 				break;
-			case 5:
+			case FavoriteListConn.REQUEST_CODE:
 				reloadFavorite();
 				break;
-			case 102:
+			case CheckUpdateConn.REQUEST_CODE:
 				// The update message is queued only when serverVersion sorts after the installed
 				// version string.
 				if (KamusApp.serverVersion.compareTo(Utils.getAppVersion(this)) > 0)
@@ -701,7 +703,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Check which request we're responding to
-		if (requestCode == 55)
+		if (requestCode == KamuskuMenu.MENU_SETTING)
 		{
 			// Settings are reread and compared with the values captured when the activity started,
 			// and the page size with the one held until now.

@@ -68,9 +68,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 				notificationTitle.setText(pushData.title);
 			}
 
-			// message_id 2000 is shown as plain text; any other id is rendered as HTML with
+			// A plain-text message is shown as it is; any other id is rendered as HTML with
 			// clickable links and images loaded through UILImageGetter.
-			if (pushData.message_id == 2000)
+			if (pushData.message_id == PushDataResponseModel.NOTIFICATION_PLAIN_TEXT)
 			{
 				notificationContent.setText(pushData.content);
 			}
@@ -87,7 +87,6 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
 			secondButton = (AppCompatButton) findViewById(R.id.btnNotificationTwo);
 			secondButton.setOnClickListener(this);
 
-			int messageId = pushData.message_id;
 			// Only the first button shows, as a close button.
 			firstButton.setVisibility(View.VISIBLE);
 			secondButton.setVisibility(View.GONE);

@@ -24,6 +24,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.jalderia.dictionary.android.KamusApp;
 import com.jalderia.dictionary.android.R;
+import com.jalderia.dictionary.android.conn.PostChangePassword;
+import com.jalderia.dictionary.android.conn.PostUserProfileConn;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
 import com.jalderia.dictionary.android.model.SettingData;
 import com.jalderia.dictionary.android.model.UserResponseModel;
@@ -258,8 +260,7 @@ public class UserProfileFragment extends Fragment implements
 
     @Override
     public void onRemoteCallComplete(final String jsonFromNet, int reqCode) {
-        // 125: save profile, 126: change password
-        if (reqCode == 125) {
+        if (reqCode == PostUserProfileConn.REQUEST_CODE) {
 
             // Replies are dropped while the activity is finishing, so no dialog is shown on a
             // dying window.
@@ -311,7 +312,7 @@ public class UserProfileFragment extends Fragment implements
                     parentActivity.runOnUiThread(new NotifyUserRunnable(this));
                 }
             }
-        } else if (reqCode == 126) {
+        } else if (reqCode == PostChangePassword.REQUEST_CODE) {
             if (!parentActivity.isFinishing()) {
                 try {
                     JSONObject jobj = new JSONObject(jsonFromNet);

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.jalderia.dictionary.android.KamusApp;
 import com.jalderia.dictionary.android.MyFirebaseInstanceIDService;
 import com.jalderia.dictionary.android.R;
+import com.jalderia.dictionary.android.conn.PostForgotPasswordConn;
 import com.jalderia.dictionary.android.conn.PostLoginConn;
 import com.jalderia.dictionary.android.conn.PostUserRegistrationConn;
 import com.jalderia.dictionary.android.listener.HttpConnListener;
@@ -163,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onRemoteCallComplete(String jsonFromNet, int methodCode) {
-        if ((methodCode == 1) || (methodCode == 2)) {
+        if ((methodCode == PostLoginConn.REQUEST_CODE) || (methodCode == PostUserRegistrationConn.REQUEST_CODE)) {
             try {
                 UserResponseModel response = new Gson().fromJson(jsonFromNet, UserResponseModel.class);
                 if (response.status == 0) {
@@ -196,7 +197,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (!jsonFromNet.equals("")) onException(e, methodCode);
                 else hideProgressDialog();
             }
-        } else if (methodCode == 600) {
+        } else if (methodCode == PostForgotPasswordConn.REQUEST_CODE) {
             if (jsonFromNet != null) {
                 try {
                     BaseApiResponse response = new Gson().fromJson(jsonFromNet, BaseApiResponse.class);
