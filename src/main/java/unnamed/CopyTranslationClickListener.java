@@ -22,10 +22,10 @@ public final class CopyTranslationClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Utils.copyToClipboard(TranslateCursorAdapter.getOwnerContext(adapter), text);
+        Utils.copyToClipboard(TranslateCursorAdapter.getContext(adapter), text);
         // label fills the format placeholder. If the resource string has no placeholder, the extra
         // argument is ignored.
-        String message = String.format(TranslateCursorAdapter.getHostContext(adapter).getResources().getString(R.string.prompt_translation_copied), new Object[]{label});
-        Utils.notifyTheUserLong(TranslateCursorAdapter.getBaseContext(adapter), message);
+        String message = String.format(TranslateCursorAdapter.getContext(adapter).getResources().getString(R.string.prompt_translation_copied), label);
+        Utils.notifyTheUserLong(TranslateCursorAdapter.getContext(adapter), message);
     }
 }

@@ -49,7 +49,7 @@ public final class DictionaryTempSyncThread extends Thread {
                     // Deleting first makes the insert replace an existing word instead of adding a
                     // duplicate.
                     database.delete(table, "word = ?", new String[]{model.word});
-                    database.insert(table, (String) null, values);
+                    database.insert(table, null, values);
                     // The temp row is removed last, so if the delete or insert throws, the row
                     // stays in dictionary_temp.
                     database.delete("dictionary_temp", "lang = ? AND word = ?", new String[]{model.lang, model.word});

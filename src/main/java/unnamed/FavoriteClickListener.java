@@ -37,28 +37,28 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 lang = "en";
             }
 
-            String message = String.format(TranslateCursorAdapter.getRowContext(adapter).getResources().getString(R.string.prompt_success_add_favorite), word);
-            Utils.notifyTheUserLong(TranslateCursorAdapter.getViewContext(adapter), message);
+            String message = String.format(TranslateCursorAdapter.getContext(adapter).getResources().getString(R.string.prompt_success_add_favorite), word);
+            Utils.notifyTheUserLong(TranslateCursorAdapter.getContext(adapter), message);
             // Both lists reload so they reflect the new favorite.
             TranslateCursorAdapter.getActivity(adapter).reloadFavorite();
             TranslateCursorAdapter.getActivity(adapter).reloadTranslate();
             SettingData settings = TranslateCursorAdapter.getActivity(adapter).getAppSetting();
             // Sync the new favorite for a logged-in user
             if (settings.user_id > 0) {
-                (new FavoriteAddConn(TranslateCursorAdapter.getActivity(adapter),
+                new FavoriteAddConn(TranslateCursorAdapter.getActivity(adapter),
                         settings.user_id,
                         word,
                         translation,
                         lang,
-                        new FavoriteUpdateListener(this))
-                ).execute(new Void[0]);
+                        new FavoriteUpdateListener(this)
+                ).execute();
             }
         } else {
             // Nothing is deleted here; the dialog is built and shown at once, and the choice is
             // handled by its button callbacks.
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(TranslateCursorAdapter.getItemContext(adapter));
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(TranslateCursorAdapter.getContext(adapter));
             builder.title(R.string.prompt_delete_favorite);
-            builder.content(String.format(TranslateCursorAdapter.getCursorContext(adapter).getResources().getString(R.string.prompt_delete_favorite_message), word));
+            builder.content(String.format(TranslateCursorAdapter.getContext(adapter).getResources().getString(R.string.prompt_delete_favorite_message), word));
             builder.positiveText(R.string.prompt_yes).negativeText(R.string.prompt_no).onPositive(new FavoriteDeleteClickListener(this));
             builder.show();
         }

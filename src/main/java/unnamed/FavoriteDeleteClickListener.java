@@ -25,8 +25,8 @@ final class FavoriteDeleteClickListener implements MaterialDialog.SingleButtonCa
   public final void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
     FavoriteDictionaryDAO.delete(TranslateCursorAdapter.getLanguageId(entry.adapter), entry.word);
     String messageFormat =
-        TranslateCursorAdapter.getGroupContext(entry.adapter).getResources().getString(R.string.notify_deleted);
-    Utils.notifyTheUserLong(TranslateCursorAdapter.getInflaterContext(entry.adapter),
+        TranslateCursorAdapter.getContext(entry.adapter).getResources().getString(R.string.notify_deleted);
+    Utils.notifyTheUserLong(TranslateCursorAdapter.getContext(entry.adapter),
         String.format(messageFormat, entry.word));
     TranslateCursorAdapter.getActivity(entry.adapter).reloadFavorite();
     TranslateCursorAdapter.getActivity(entry.adapter).reloadTranslate();

@@ -16,6 +16,6 @@ public final class ForgotPasswordInputCallback implements MaterialDialog.InputCa
 
     @Override
     public final void onInput(MaterialDialog dialog, CharSequence input) {
-        (new PostForgotPasswordConn(activity, input.toString(), activity)).execute(new Void[0]);
+        new PostForgotPasswordConn(activity, input.toString(), activity).execute();
     }
 }

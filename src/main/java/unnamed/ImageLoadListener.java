@@ -21,7 +21,7 @@ public final class ImageLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        BitmapDrawable image = new BitmapDrawable(getter.c.getResources(), loadedImage);
+        BitmapDrawable image = new BitmapDrawable(getter.context.getResources(), loadedImage);
         image.setBounds(0, 0, loadedImage.getWidth(), loadedImage.getHeight());
         urlDrawable.setBounds(0, 0, loadedImage.getWidth(), loadedImage.getHeight());
         urlDrawable.drawable = image;

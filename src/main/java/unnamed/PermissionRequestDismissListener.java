@@ -16,6 +16,6 @@ public final class PermissionRequestDismissListener implements DialogInterface.O
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        activity.reguestAllPermissions();
+        activity.requestAllPermissions();
     }
 }

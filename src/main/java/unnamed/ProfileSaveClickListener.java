@@ -22,24 +22,24 @@ public final class ProfileSaveClickListener implements MaterialDialog.SingleButt
    */
   @Override
   public final void onClick(MaterialDialog dialog, DialogAction which) {
-    boolean parsed = true;
+    boolean complete = true;
     // Each missing field appends " - " plus its label. With both empty, the message ends " - <name
     // label> - <phone label>".
-    String errorLocation = "";
+    String missingFields = "";
     // Only an exactly empty string fails; a value of spaces passes.
     if (UserProfileFragment.getNameEditText(fragment).getText().toString().equals("")) {
-      parsed = false;
+      complete = false;
       UserProfileFragment.getNameEditText(fragment).setError(fragment.getString(R.string.hint_wajib_diisi));
-      errorLocation += " - " + fragment.getString(R.string.hint_nama);
+      missingFields += " - " + fragment.getString(R.string.hint_nama);
     }
     if (UserProfileFragment.getPhoneEditText(fragment).getText().toString().equals("")) {
-      parsed = false;
+      complete = false;
       UserProfileFragment.getPhoneEditText(fragment).setError(fragment.getString(R.string.hint_wajib_diisi));
-      errorLocation += " - " + fragment.getString(R.string.hint_handphone);
+      missingFields += " - " + fragment.getString(R.string.hint_handphone);
     }
 
-    if (!parsed) {
-      String message = fragment.getString(R.string.hint_informasi_tidak_lengkap) + errorLocation;
+    if (!complete) {
+      String message = fragment.getString(R.string.hint_informasi_tidak_lengkap) + missingFields;
       Utils.showMaterialDialog(fragment.parentActivity, fragment.getString(R.string.message_error),
           message);
     } else {

@@ -21,7 +21,7 @@ public final class SplashHandler extends Handler {
         if(message.what == 0) {
             // Download the dictionary data on first start, otherwise continue after a short delay
             if(SplashScreenActivity.getSettings(activity).last_update == 0L) {
-                (new DownloadDictionaryDataConn(activity, activity)).execute(new String[0]);
+                new DownloadDictionaryDataConn(activity, activity).execute();
             } else {
                 // Waits 2000 ms before moving on. The task reaches the activity through this
                 // handler.

@@ -17,27 +17,27 @@ import unnamed.UrlDrawable;
  * Returns a placeholder drawable at once and lets ImageLoader fill it in asynchronously.
  */
 public class UILImageGetter implements Html.ImageGetter {
-	public Context c;
+	public Context context;
 	public TextView container;
 
 	/**
 	 * Construct the image getter which loads images into the given text view
-	 * @param t the text view that shows the images
-	 * @param c the context used to load resources
+	 * @param view the text view that shows the images
+	 * @param context the context used to load resources
 	 */
-	public UILImageGetter(View t, Context c) {
-		this.c = c;
-		// The cast throws ClassCastException unless t is a TextView.
-		this.container = (TextView) t;
+	public UILImageGetter(View view, Context context) {
+		this.context = context;
+		// The cast throws ClassCastException unless view is a TextView.
+		this.container = (TextView) view;
 	}
 
 	@Override
 	public Drawable getDrawable(String source) {
 
-		UrlDrawable urlDrawable = new UrlDrawable(this, c.getResources(), source);
+		UrlDrawable urlDrawable = new UrlDrawable(this, context.getResources(), source);
 
 		// The broken-image drawable shows until the listener replaces it.
-		urlDrawable.drawable = ContextCompat.getDrawable(c, R.drawable.broken);
+		urlDrawable.drawable = ContextCompat.getDrawable(context, R.drawable.broken);
 
 		ImageLoader.getInstance().loadImage(source, new ImageLoadListener(this, urlDrawable));
 

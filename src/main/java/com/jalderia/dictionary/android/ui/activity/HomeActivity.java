@@ -70,7 +70,7 @@ import unnamed.LogoutDialogCallback;
 import unnamed.DictionaryTempSyncThread;
 import unnamed.AppUpdateDialogCallback;
 import unnamed.HomeTabSelectedListener;
-import unnamed.HomeRefreshTask;
+import unnamed.ResetBackPressTask;
 import unnamed.ImportDictionaryCallback;
 import unnamed.PlayServicesDialogCallback;
 import unnamed.NavigationItemListener;
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		{
 			Toast.makeText(this, getString(R.string.press_back_2_exit_msg), Toast.LENGTH_SHORT).show();
 			backPressCount++;
-			handler.postDelayed(new HomeRefreshTask(HomeActivity.this), 5000);
+			handler.postDelayed(new ResetBackPressTask(HomeActivity.this), 5000);
 		}
 	}
 
@@ -938,10 +938,9 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		return host.settings;
 	}
 
-	public static MaterialDialog setDialog(HomeActivity host, MaterialDialog dialog)
+	public static void setDialog(HomeActivity host, MaterialDialog dialog)
 	{
 		host.dialog = dialog;
-		return dialog;
 	}
 
 	public static MaterialDialog getDialog(HomeActivity host)
@@ -972,11 +971,9 @@ public class HomeActivity extends AppCompatActivity implements TextToSpeech.OnIn
 		return host.viewPager;
 	}
 
-	public static int resetBackPressCount(HomeActivity host)
+	public static void resetBackPressCount(HomeActivity host)
 	{
 		host.backPressCount = 0;
-		// Always returns 0.
-		return 0;
 	}
 
 	public static DrawerLayout getDrawerLayout(HomeActivity host)

@@ -68,7 +68,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HttpConnL
                         .dismissListener(new PermissionRequestDismissListener(this))
                         .show();
             else
-                reguestAllPermissions();
+                requestAllPermissions();
         } else {
             proceedAfterSplash();
         }
@@ -142,7 +142,7 @@ public class SplashScreenActivity extends AppCompatActivity implements HttpConnL
      * means requested once. Both request paths use code 107.
      */
     @TargetApi(23)
-    public void reguestAllPermissions() {
+    public void requestAllPermissions() {
         ArrayList<String> permissions = new ArrayList<>();
 
         permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -32,11 +32,10 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
     private SettingData settings;
 
     /**
-     * Static bridge for the text watchers; it always returns true.
+     * Static bridge for the text watchers.
      */
-    public static boolean markFormEdited(UserRegistrationActivity activity) {
+    public static void markFormEdited(UserRegistrationActivity activity) {
         activity.formEdited = true;
-        return true;
     }
 
     @Override

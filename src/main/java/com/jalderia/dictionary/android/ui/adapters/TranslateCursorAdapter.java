@@ -42,8 +42,7 @@ public class TranslateCursorAdapter extends SimpleCursorAdapter {
 	}
 
 	/**
-	 * Static accessors for the row listeners. The context getters all give the adapter's context,
-	 * the HomeActivity that hosts the list.
+	 * Static accessors for the row listeners. The context is the HomeActivity that hosts the list.
 	 */
 	public static HomeActivity getActivity(TranslateCursorAdapter adapter) {
 		return adapter.activity;
@@ -57,39 +56,7 @@ public class TranslateCursorAdapter extends SimpleCursorAdapter {
 		return adapter.translateMode;
 	}
 
-	public static Context getOwnerContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getHostContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getBaseContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getRowContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getViewContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getItemContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getCursorContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getGroupContext(TranslateCursorAdapter adapter) {
-		return adapter.mContext;
-	}
-
-	public static Context getInflaterContext(TranslateCursorAdapter adapter) {
+	public static Context getContext(TranslateCursorAdapter adapter) {
 		return adapter.mContext;
 	}
 

@@ -339,10 +339,10 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 	 * Resets the empty view to show the progress text and the translate button. The flag makes
 	 * repeated calls do nothing until a reply arrives. Requires contentView from onCreateView.
 	 */
-	public static void showEmptyState(TranslateFragment whichFragment) {
+	public static void showEmptyState(TranslateFragment fragment) {
 		// jika belum ditampilkan
-		if (!whichFragment.emptyShown) {
-			View view = whichFragment.contentView.findViewById(android.R.id.empty);
+		if (!fragment.emptyShown) {
+			View view = fragment.contentView.findViewById(android.R.id.empty);
 
 			TextView progress = (TextView) view.findViewById(R.id.progress);
 			progress.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			Button btnSave = (Button) view.findViewById(R.id.btn_save);
 			btnSave.setVisibility(View.GONE);
 
-			whichFragment.emptyShown = true;
+			fragment.emptyShown = true;
 		}
 	}
 

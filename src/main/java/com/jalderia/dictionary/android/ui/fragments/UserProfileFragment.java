@@ -110,7 +110,7 @@ public class UserProfileFragment extends Fragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (activity instanceof Activity) {
-            parentActivity = (Activity) activity;
+            parentActivity = activity;
         }
     }
 

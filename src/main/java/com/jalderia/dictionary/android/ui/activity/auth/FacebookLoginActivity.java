@@ -33,9 +33,8 @@ public class FacebookLoginActivity extends AppCompatActivity {
     private MaterialDialog progressDialog;
 
     // Accessors used by the callback classes
-    public static MaterialDialog setProgressDialog(FacebookLoginActivity activity, MaterialDialog progressDialog) {
+    public static void setProgressDialog(FacebookLoginActivity activity, MaterialDialog progressDialog) {
         activity.progressDialog = progressDialog;
-        return progressDialog;
     }
 
     public static void dismissProgressDialog(FacebookLoginActivity activity) {

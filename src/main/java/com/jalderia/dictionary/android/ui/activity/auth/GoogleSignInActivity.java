@@ -38,9 +38,8 @@ public class GoogleSignInActivity extends AppCompatActivity implements
     private MaterialDialog progressDialog;
 
     // Accessors used by the callback classes
-    public static MaterialDialog setProgressDialog(GoogleSignInActivity activity, MaterialDialog progressDialog) {
+    public static void setProgressDialog(GoogleSignInActivity activity, MaterialDialog progressDialog) {
         activity.progressDialog = progressDialog;
-        return progressDialog;
     }
 
     public static void dismissProgressDialog(GoogleSignInActivity activity) {

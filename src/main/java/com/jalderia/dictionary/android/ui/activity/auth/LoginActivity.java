@@ -51,9 +51,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         return activity.progressDialog;
     }
 
-    public static MaterialDialog setProgressDialog(LoginActivity activity, MaterialDialog progressDialog) {
+    public static void setProgressDialog(LoginActivity activity, MaterialDialog progressDialog) {
         activity.progressDialog = progressDialog;
-        return progressDialog;
     }
 
     @Override

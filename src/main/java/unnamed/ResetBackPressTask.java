@@ -5,10 +5,10 @@ import com.jalderia.dictionary.android.ui.activity.HomeActivity;
 /**
  * Lets resetBackPressCount run wherever a Runnable is accepted.
  */
-public final class HomeRefreshTask implements Runnable {
+public final class ResetBackPressTask implements Runnable {
     final HomeActivity activity;
 
-    public HomeRefreshTask(HomeActivity activity) {
+    public ResetBackPressTask(HomeActivity activity) {
         this.activity = activity;
     }
 
