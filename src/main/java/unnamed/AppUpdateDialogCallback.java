@@ -21,7 +21,6 @@ public final class AppUpdateDialogCallback extends MaterialDialog.ButtonCallback
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } catch (Exception e) {
-            ;
         }
         super.onPositive(dialog);
     }

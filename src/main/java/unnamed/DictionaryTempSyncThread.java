@@ -54,13 +54,11 @@ public final class DictionaryTempSyncThread extends Thread {
                     // stays in dictionary_temp.
                     database.delete("dictionary_temp", "lang = ? AND word = ?", new String[]{model.lang, model.word});
                 } catch (Exception e) {
-                    ;
                 }
             }
             try {
                 database.close();
             } catch (Exception e) {
-                ;
             }
         }
         // Message 12 is sent after the database is closed, even when some rows failed.

@@ -22,7 +22,6 @@ public final class PlayServicesDialogCallback extends MaterialDialog.ButtonCallb
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
         } catch (Exception e) {
-            ;
         }
     }
 

@@ -56,8 +56,8 @@ import unnamed.NotifyUserAltRunnable;
 
 /**
  * Shows the signed-in user's profile and handles edits to it: profile fields, password and photo.
- * Server replies arrive through HttpConnListener with request code 125 (profile save) or 126
- * (password change).
+ * Server replies arrive through HttpConnListener with the request code of PostUserProfileConn
+ * (profile save) or PostChangePassword (password change).
  */
 public class UserProfileFragment extends Fragment implements
         View.OnClickListener, HttpConnListener {
@@ -175,8 +175,8 @@ public class UserProfileFragment extends Fragment implements
 
                 final View dialog = inflater.inflate(R.layout.edit_profile_fragment, null);
 
-                // These fields are replaced each time the dialog opens. The save reply (reqCode
-                // 125) reads whichever dialog was opened most recently.
+                // These fields are replaced each time the dialog opens. The save reply reads
+                // whichever dialog was opened most recently.
                 nameEditText = (EditText) dialog.findViewById(R.id.nameEditText);
                 nameEditText.setText(appSetting.full_name);
 
